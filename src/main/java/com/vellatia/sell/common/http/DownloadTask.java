@@ -1,0 +1,111 @@
+package com.vellatia.sell.common.http;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.vellatia.sell.common.ObserverManager;
+import com.vellatia.sell.common.util.SingleMediaScanner;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads the URL in params[0] to ObserverManager.getPath() + params[1] and returns that path.
+ * It returns null only if an IOException is thrown before the output file is opened.
+ */
+public class DownloadTask extends AsyncTask<String, String, String> {
+    private ProgressBar progressBar;
+    private Handler handler;
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if(progressBar != null)
+            progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public DownloadTask(ProgressBar progressBar, Handler handler) {
+        this.progressBar = progressBar;
+        this.handler = handler;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        int count;
+        String path = null;
+
+        try {
+            URL url = new URL(params[0]);
+            URLConnection connection = url.openConnection ();
+            connection.connect ( );
+            // 파일 총 크기
+            int total_size = connection.getContentLength ( );
+
+            File file = new File(ObserverManager.getPath());
+            // The target directory is created first so that the FileOutputStream below can open a
+            // file inside it.
+            file.mkdirs();
+
+            InputStream input = new BufferedInputStream(url.openStream());
+            OutputStream output = new FileOutputStream(ObserverManager.getPath() + params[1]);
+
+            path = ObserverManager.getPath() + params[1];
+
+            byte data[] = new byte[1024];
+            long total = 0;
+
+            // Worked number: with total_size 2048 and 1024 bytes read, progress is 1024 * 100 /
+            // 2048 = 50. Because total is a long, total * 100 does not overflow int on large
+            // files.
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                // 전체 진행률 계산
+                int progress = (int) (total * 100 / total_size);
+
+                // Progress travels as a String because that is this task's progress type.
+                // onProgressUpdate parses it back with Integer.parseInt.
+                publishProgress(progress + "");
+
+                // 파일 저장
+                output.write(data, 0, count);
+            }
+
+            output.flush();
+            output.close();
+            input.close();
+        } catch (IOException e) {
+            e.printStackTrace ( );
+        }
+
+        return path;
+    }
+
+    @Override
+    protected void onProgressUpdate(String... progress) {
+        if(progressBar != null)
+            progressBar.setProgress(Integer.parseInt(progress[0]));
+    }
+
+    @Override
+    protected void onPostExecute(String progress) {
+        // Only a returned path is passed to SingleMediaScanner.
+        if(progress != null)
+            new SingleMediaScanner(ObserverManager.getContext(), new File(progress)).connect();
+
+        if(progressBar != null)
+            progressBar.setVisibility(View.GONE);
+        // onSuccess runs on every completion, including when path is null.
+        handler.onSuccess();
+    }
+
+    public interface Handler{
+        void onSuccess();
+    }
+}
