@@ -85,7 +85,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setLargeIcon(((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap())
                     .setContentTitle(URLDecoder.decode(title, "utf-8"))
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(URLDecoder.decode(contents, "utf-8")))
-                    .setContentIntent(pendingIntent);
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true);
             // From Android O a notification is dropped unless its channel exists. Creating a
             // channel with an existing id does not add a second one. The id must match
             // setChannelId below.
@@ -98,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationChannel.setDescription(desc);
                 notificationManager.createNotificationChannel(notificationChannel);
             }else{
-                // Before O, priority, sound, defaults and auto-cancel come from the builder, since
+                // Before O, priority, sound and defaults come from the builder, since
                 // there is no channel.
                 mBuilder.setContentTitle(URLDecoder.decode(jsonObj.getString("subject"), "utf-8"))
                         .setPriority(Notification.PRIORITY_HIGH)

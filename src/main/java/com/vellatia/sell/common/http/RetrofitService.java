@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap;
 
 public interface RetrofitService {
     // 서버 주소
-    String BASE_APP = ObserverManager.isTestServer() ? "https://api.test-server.example/api2/test2/vellatia/": "https://app-server.example/";
+    String BASE_APP = System.getProperty("vellatia.server", ObserverManager.isTestServer() ? "https://api.test-server.example/api2/test2/vellatia/": "https://app-server.example/");
 
     // 이미지 경로
     String IMAGE_AUCTION = BASE_APP + "data/auction/";

@@ -200,7 +200,7 @@ public class AlarmActivity extends BaseActivity {
                         // longer.
                         mListAdapter.notifyDataSetChanged();
 
-                        // The "no list" view is shown only when nothing at all has been loaded.
+                        // The "no list" view is shown whenever the list is empty (here and after deletes).
                         if(mList.size() > 0){
                             layout_no_list.setVisibility(View.GONE);
                         } else {
@@ -253,8 +253,12 @@ public class AlarmActivity extends BaseActivity {
                             // The adapter reads mList on every call, so assigning a new empty list
                             // and notifying is enough to clear the rows.
                             mList = new ArrayList<>();
+                            // An empty list has no last row to page from, so paging stops here.
+                            previousTotal = 0;
+                            loading = true;
                             mListAdapter.notifyDataSetChanged();
                         }
+                        layout_no_list.setVisibility(mList.size() > 0 ? View.GONE : View.VISIBLE);
                     }
                 } catch (JSONException e){
                     e.printStackTrace();

@@ -32,6 +32,7 @@ import com.vellatia.sell.common.util.MySpannableString;
 import com.vellatia.sell.common.util.MyUtil;
 import com.vellatia.sell.common.util.StrManager;
 import com.vellatia.sell.gallery.GalleryPhotoActivity;
+import com.vellatia.sell.gallery.model.FileInfo;
 import com.vellatia.sell.menu.auction.dialog.VellaTiaInfoDialog;
 import com.vellatia.sell.menu.auction.model.Auction;
 import com.vellatia.sell.menu.auction.model.AuctionBot;
@@ -710,7 +711,7 @@ public class AuctionActivity extends BaseActivity {
         }
 
         if(view_type >= 1010) {
-            addUserMsg(1010, mAuction.getMemo(), true);
+            addUserMsg(1010, (mAuction.getMemo().length() > 0 ? mAuction.getMemo() : "없습니다."), true);
             addBotMsg(1012);
         }
         if(view_type >= 1012) {
@@ -1022,9 +1023,9 @@ public class AuctionActivity extends BaseActivity {
                 break;
             case RESULT_IMAGE_01 :
                 try {
-                    // The gallery returns paths as a serializable ArrayList under "images". A
+                    // The gallery returns a serializable ArrayList of FileInfo under "images". A
                     // missing extra or a wrong type is caught and logged.
-                    ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("images");
+                    ArrayList<FileInfo> images = (ArrayList<FileInfo>) data.getSerializableExtra("images");
                     view_action_photo.setImage(0, images);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1032,7 +1033,7 @@ public class AuctionActivity extends BaseActivity {
                 break;
             case RESULT_IMAGE_02 :
                 try {
-                    ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("images");
+                    ArrayList<FileInfo> images = (ArrayList<FileInfo>) data.getSerializableExtra("images");
                     view_action_photo.setImage(1, images);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1040,7 +1041,7 @@ public class AuctionActivity extends BaseActivity {
                 break;
             case RESULT_IMAGE_03 :
                 try {
-                    ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("images");
+                    ArrayList<FileInfo> images = (ArrayList<FileInfo>) data.getSerializableExtra("images");
                     view_action_photo.setImage(2, images);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1048,7 +1049,7 @@ public class AuctionActivity extends BaseActivity {
                 break;
             case RESULT_IMAGE_04 :
                 try {
-                    ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("images");
+                    ArrayList<FileInfo> images = (ArrayList<FileInfo>) data.getSerializableExtra("images");
                     view_action_photo.setImage(3, images);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1056,7 +1057,7 @@ public class AuctionActivity extends BaseActivity {
                 break;
             case RESULT_IMAGE_05 :
                 try {
-                    ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("images");
+                    ArrayList<FileInfo> images = (ArrayList<FileInfo>) data.getSerializableExtra("images");
                     view_action_photo.setImage(4, images);
                 } catch (Exception e) {
                     e.printStackTrace();
