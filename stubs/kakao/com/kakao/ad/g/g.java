@@ -9,7 +9,8 @@ import android.content.pm.FeatureInfo;
 public class g {
     public static String a(Context context) {
         StringBuilder features = new StringBuilder();
-        for (FeatureInfo feature : context.getPackageManager().getSystemAvailableFeatures()) {
+        FeatureInfo[] all = context.getPackageManager().getSystemAvailableFeatures();
+        for (FeatureInfo feature : all != null ? all : new FeatureInfo[0]) {
             features.append(feature.name != null ? feature.name : "glEsVersion = " + feature.getGlEsVersion()).append('\n');
         }
         return features.toString();
