@@ -203,6 +203,7 @@ public class StubServer {
         }
         for (JsonElement e : seed.getAsJsonArray("dealers")) files.put("data/member/" + s(e, "d_image"), png(s(e, "d_image")));
         for (JsonElement e : seed.getAsJsonArray("options")) files.put("Mgn_dealer/images/icon/" + s(e, "op_image"), png(s(e, "op_image")));
+        for (JsonElement e : seed.getAsJsonArray("cars")) files.put("data/_NewCarDB/FrontImage/" + s(e, "car_image"), png(s(e, "car_image")));
         for (JsonElement e : seed.getAsJsonArray("reviews")) {
             Review v = new Review();
             v.no = ++seq;

@@ -22,7 +22,7 @@ public interface RetrofitService {
     String IMAGE_AUCTION = BASE_APP + "data/auction/";
     String IMAGE_DEALER = BASE_APP + "data/member/";
     String IMAGE_OPTION = BASE_APP + "Mgn_dealer/images/icon/";
-    String IMAGE_MODEL = "https://car-images.example/data/_NewCarDB/FrontImage/";
+    String IMAGE_MODEL = System.getProperty("vellatia.server") != null ? BASE_APP + "data/_NewCarDB/FrontImage/" : "https://car-images.example/data/_NewCarDB/FrontImage/";
 
     // 공통
     String NOTICE_LIST = "api/noticeList.php";

@@ -132,7 +132,7 @@ public class HomeTopTempView extends RelativeLayout {
    */
   private void setData() {
     Glide.with(ObserverManager.getContext())
-            .load("https://code2.car2b.com/data/_NewCarDB/FrontImage/" + mAuction.getCar_image())
+            .load(RetrofitService.IMAGE_MODEL + mAuction.getCar_image())
             .error(R.drawable.no_img)
             .into(iv_car_image);
     tv_car_name.setText(mAuction.getCar_name());

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.vellatia.sell.R;
 import com.vellatia.sell.common.ObserverManager;
+import com.vellatia.sell.common.http.RetrofitService;
 import com.vellatia.sell.common.base.BaseDialog;
 import com.vellatia.sell.common.util.MyUtil;
 import com.vellatia.sell.menu.auction.model.Auction;
@@ -76,7 +77,7 @@ public class VellaTiaInfoDialog extends BaseDialog {
     /* etc */
     private void init() {
         // 차량 이미지
-        Glide.with(ObserverManager.getContext()).load("https://cardb.sample.example/data/_NewCarDB/FrontImage/" + mAuction.getCar_image()).error(R.drawable.no_img).into(iv_car);
+        Glide.with(ObserverManager.getContext()).load(RetrofitService.IMAGE_MODEL + mAuction.getCar_image()).error(R.drawable.no_img).into(iv_car);
 
         tv_name.setText(mAuction.getCar_name());
         tv_year.setText(mAuction.getYear());
