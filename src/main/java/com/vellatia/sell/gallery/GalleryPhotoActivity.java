@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -111,11 +110,11 @@ public class GalleryPhotoActivity extends BaseActivity {
         mListAdapter = new ListAdapter();
         recycler_view.setAdapter(mListAdapter);
 
-        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (PermissionManager.permissionCheck(permission)) {
+        // The app targets API 29, where this one permission covers reading the device's photos.
+        if (PermissionManager.permissionCheck(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             loadImages();
         } else {
-            PermissionManager.requestPermissions(new String[]{permission}, PERMISSION_GALLERY);
+            PermissionManager.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_GALLERY);
         }
     }
 
