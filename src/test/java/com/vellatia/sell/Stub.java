@@ -11,6 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 import com.vellatia.sell.common.data.SharedManager;
 import com.vellatia.sell.stub.StubServer;
 
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Test support: the stand-in server for this JVM, the device's id, and waiting for server replies. */
@@ -55,6 +62,28 @@ public final class Stub {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A new auction of this device, submitted (status 3) as the wizard sends it (input_auction type 2000, these fields); its auc_no. */
+    public static String auction(String... fields) {
+        String[] kv = java.util.Arrays.copyOf(new String[]{"uniqid", DEVICE, "auc_no", "-1", "type", "2000"}, 6 + fields.length);
+        System.arraycopy(fields, 0, kv, 6, fields.length);
+        return post("input_auction", kv).optString("auc_no");
+    }
+
+    /** POSTs api/<name>.php to the stand-in as the app does (params in the query string); returns the JSON reply. */
+    public static JSONObject post(String name, String... kv) {
+        try {
+            StringBuilder q = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) q.append(i == 0 ? '?' : '&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.shared().baseUrl() + "api/" + name + ".php" + q).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

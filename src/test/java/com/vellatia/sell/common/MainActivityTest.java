@@ -1,16 +1,24 @@
 package com.vellatia.sell.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.vellatia.sell.R;
 import com.vellatia.sell.Stub;
+import com.vellatia.sell.common.data.SharedManager;
 import com.vellatia.sell.home.HomeActivity;
 import com.vellatia.sell.stub.StubServer;
 
@@ -20,15 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubServer server;
+    private Application app;
 
     @Before
     public void setUp() {
         server = Stub.server();
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
@@ -39,6 +50,61 @@ public class MainActivityTest {
         Stub.until(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(server.device(Stub.DEVICE) != null);
+        String token = SharedManager.getInstance().getFcmKey();
+        assertTrue(!token.isEmpty() && token.equals(server.device(Stub.DEVICE).get("push_key")));
+    }
+
+    @Test
+    public void newerMinorOffersUpdateAndNoGoesHome() {
+        server.setAppVersion("1.1.0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment dialog = dialog(activity);
+        assertEquals(app.getString(R.string.dialog_assign_new_version_update), text(dialog, R.id.tv_content));
+        dialog.getView().findViewById(R.id.tv_no).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newerMajorForcesUpdate() {
+        server.setAppVersion("2.0.0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment dialog = dialog(activity);
+        assertEquals(app.getString(R.string.dialog_force_new_version_update), text(dialog, R.id.tv_content));
+        assertFalse(dialog.isCancelable());
+        dialog.getView().findViewById(R.id.tv_no).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Only the first two parts count, major first: an older major goes home whatever its minor. */
+    @Test
+    public void olderMajorGoesHomeDespiteNewerMinor() {
+        server.setAppVersion("0.9.0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stub.until(activity::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedPermissionToastsAndCallsNoServer() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(3, request.requestedPermissions.length);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        Stub.settle();
+        assertEquals(app.getString(R.string.toast_please_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(server.device(Stub.DEVICE));
+    }
+
+    private static DialogFragment dialog(MainActivity activity) {
+        Stub.until(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    private static String text(DialogFragment dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 }
