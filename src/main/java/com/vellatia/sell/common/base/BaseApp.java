@@ -1,8 +1,11 @@
 package com.vellatia.sell.common.base;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.vellatia.sell.common.ObserverManager;
+import com.vellatia.sell.common.receiver.NetworkCheckReceiver;
 
 /**
  * The manifest's Application. It hands the application context to ObserverManager, so code run
@@ -18,5 +21,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         ObserverManager.setContext(getApplicationContext());
+        // From API 24 on, connectivity changes reach only receivers registered at run time.
+        registerReceiver(new NetworkCheckReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }
