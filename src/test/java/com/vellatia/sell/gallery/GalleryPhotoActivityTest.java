@@ -10,12 +10,15 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatia.sell.R;
 import com.vellatia.sell.gallery.model.FileInfo;
+import com.vellatia.sell.gallery.view.DirSelectDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +37,7 @@ public class GalleryPhotoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> paths = new ArrayList<>();
 
-    /** Eight images in the device's MediaStore, and the permission the picker checks. */
+    /** Eight images in two folders of the device's MediaStore, and the permission the picker checks. */
     @Before
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -42,7 +45,7 @@ public class GalleryPhotoActivityTest {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "car" + i + ".jpg");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Camera");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, i < 6 ? "DCIM" : "Pictures");
             app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -73,6 +76,24 @@ public class GalleryPhotoActivityTest {
         for (FileInfo info : result(activity)) picked.add(info.getPath());
         assertEquals(7, picked.size());
         assertTrue(paths.containsAll(picked));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFolderPickedInTheDialogNarrowsTheGrid() {
+        GalleryPhotoActivity activity = Robolectric.buildActivity(GalleryPhotoActivity.class,
+                new Intent(app, GalleryPhotoActivity.class).putExtra("SELECTED_IMAGES", new ArrayList<String>())).setup().get();
+        activity.findViewById(R.id.tv_dir).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DirSelectDialog dialog = (DirSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView rows = dialog.getView().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        assertEquals(3, adapter.getItemCount());
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+        for (int i = 0; !((TextView) holder.itemView).getText().toString().startsWith("Pictures"); i++) adapter.bindViewHolder(holder, i);
+        holder.itemView.performClick();
+        assertEquals("Pictures", ((TextView) activity.findViewById(R.id.tv_dir)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** Taps the grid's cell at position, bound by the picker's own adapter. */
