@@ -950,7 +950,13 @@ public class AuctionActivity extends BaseActivity {
                         mAuction.setAuc_no(response.getString("auc_no"));
 
                         if(bot_id == 1001) { // 차량 번호인증 후 차종 등록을 위한 키보드 설정
-                            addBotMsg(1002);
+                            // When the car number was edited, the dialog already reopened the model
+                            // input; asking again would reopen the newest prompt over it.
+                            boolean isEdit = false;
+                            for(AuctionMsg msg : mMsgList) {
+                                if(msg.getBot_id() == 1002 && msg.getView_type() == 2000) isEdit = true;
+                            }
+                            if(!isEdit) addBotMsg(1002);
 
                             // When the lookup already filled series and grade, step 1002 is
                             // answered automatically and the wizard moves on to km. That answer

@@ -109,6 +109,13 @@ public class AuctionActivityTest {
         Stub.until(() -> "52000".equals(server.current(Stub.DEVICE).get("km")));
         assertTrue(shown(R.id.view_action_gear));
         assertFalse(shown(R.id.view_action_km));
+
+        // A new car number asks for the model again, and that input stays open once the number is saved.
+        bubble("차량번호 : 34나5678\n제조사 : 기아\n모델 : K5\n소유자명 : 김영희").findViewById(R.id.tv_update).performClick();
+        answer(1001);
+        Stub.settle();
+        assertTrue(shown(R.id.view_action_model));
+        assertFalse(shown(R.id.view_action_gear));
     }
 
     @Test
