@@ -4,9 +4,7 @@ package com.kakao.ad.g;
 
 /** The custom log lines that go with a report; nothing in this app writes any. */
 public class f {
-    private static final StringBuilder log = new StringBuilder();
-
     public static String a() {
-        return log.toString();
+        return "";
     }
 }

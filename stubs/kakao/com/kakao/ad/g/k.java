@@ -5,6 +5,10 @@ package com.kakao.ad.g;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
 /** Memory figures. */
 public class k {
     private static ActivityManager.MemoryInfo info(Context context) {
@@ -24,8 +28,15 @@ public class k {
         return info(context).availMem / 1048576.0;
     }
 
-    /** Memory this process may use at most, in MB. */
+    /** Total RAM in MB, from the kernel's MemTotal (kB); 0 when it cannot be read. */
     public static double a() {
-        return Runtime.getRuntime().maxMemory() / 1048576.0;
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (line.startsWith("MemTotal:")) return Long.parseLong(line.replaceAll("\\D", "")) / 1024.0;
+            }
+        } catch (IOException | NumberFormatException e) {
+            // no figure
+        }
+        return 0;
     }
 }

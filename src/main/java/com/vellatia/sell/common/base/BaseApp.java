@@ -3,6 +3,7 @@ package com.vellatia.sell.common.base;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
 import com.vellatia.sell.common.ObserverManager;
 import com.vellatia.sell.common.receiver.NetworkCheckReceiver;
@@ -15,13 +16,14 @@ public class BaseApp extends Application {
 
     // Same value as the manifest's versionName; MainActivity compares its first two parts with
     // the server's version.
-    public static String APP_VERSION = "1.0.0";
+    public static final String APP_VERSION = "1.0.0";
 
     @Override
     public void onCreate() {
         super.onCreate();
         ObserverManager.setContext(getApplicationContext());
-        // From API 24 on, connectivity changes reach only receivers registered at run time.
-        registerReceiver(new NetworkCheckReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // From API 24 on, connectivity changes reach only receivers registered at run time; below
+        // it the manifest's receiver gets them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) registerReceiver(new NetworkCheckReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

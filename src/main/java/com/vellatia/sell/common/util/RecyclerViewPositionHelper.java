@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Reads the item count and the first visible position from a RecyclerView's layout manager, for
- * the scroll paging of the list screens. Works with LinearLayoutManager and its subclass
- * GridLayoutManager.
+ * the scroll paging of the list screens. Every paged list uses a LinearLayoutManager or its
+ * subclass GridLayoutManager.
  */
 public class RecyclerViewPositionHelper {
-    private final RecyclerView.LayoutManager layoutManager;
+    private final LinearLayoutManager layoutManager;
 
     private RecyclerViewPositionHelper(RecyclerView recyclerView) {
-        this.layoutManager = recyclerView.getLayoutManager();
+        this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     }
 
     public static RecyclerViewPositionHelper createHelper(RecyclerView recyclerView) {
@@ -20,10 +20,10 @@ public class RecyclerViewPositionHelper {
     }
 
     /**
-     * Number of items in the adapter, 0 without a layout manager.
+     * Number of items in the adapter.
      */
     public int getItemCount() {
-        return layoutManager == null ? 0 : layoutManager.getItemCount();
+        return layoutManager.getItemCount();
     }
 
     /**
@@ -31,9 +31,6 @@ public class RecyclerViewPositionHelper {
      * nothing is shown.
      */
     public int findFirstVisibleItemPosition() {
-        if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-        }
-        return RecyclerView.NO_POSITION;
+        return layoutManager.findFirstVisibleItemPosition();
     }
 }

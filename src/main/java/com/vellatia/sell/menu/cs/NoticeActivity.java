@@ -37,17 +37,16 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Notice list (ACTION_NOTICE) or usage-guide list (ACTION_GUIDE), paged like the FAQ by the last
- * item's n_no. A row opens NoticeDetailActivity with the Notice.
+ * Usage-guide list (ACTION_GUIDE) or notice list (any other action; callers send "ACTION_NOTICE"),
+ * paged like the FAQ by the last item's n_no. A row opens NoticeDetailActivity with the Notice.
  */
 public class NoticeActivity extends BaseActivity {
     public static final String ACTION_GUIDE = "ACTION_GUIDE";
-    public static final String ACTION_NOTICE = "ACTION_NOTICE";
     /**
      * noticeList "type": 1 = guides (as HomeActivity asks for them), 2 = notices.
      */
-    public static final int TYPE_GUIDE = 1;
-    public static final int TYPE_NOTICE = 2;
+    private static final int TYPE_GUIDE = 1;
+    private static final int TYPE_NOTICE = 2;
 
     @BindView(R.id.btn_toolbar_back) ImageButton btn_toolbar_back;
     @BindView(R.id.tv_toolbar_title) TextView tv_toolbar_title;

@@ -46,8 +46,7 @@ public class AuctionLocalView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.view_auction_local, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_auction_local, this, true);
         ButterKnife.bind(view);
 
         setListener();
