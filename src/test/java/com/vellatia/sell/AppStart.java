@@ -61,15 +61,9 @@ public class AppStart {
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             }
-            // Until the server's replies have landed: the screen finishes, or its texts stay the same over three waits.
-            String now = "";
-            for (int same = 0; same < 3 && !activity.isFinishing(); ) {
-                Stub.settle();
-                String before = now;
-                now = texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
-                same = now.equals(before) ? same + 1 : 0;
-            }
-            System.out.println("== screen " + n + ": " + activity.getClass().getSimpleName() + "\n" + now);
+            Stub.settle(); // the server's replies landed
+            System.out.println("== screen " + n + ": " + activity.getClass().getSimpleName() + "\n"
+                    + texts(activity.getWindow().getDecorView(), new StringBuilder()));
             screenshot(activity, n);
             intent = null;
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )

@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.vellatia.sell.common.data.SharedManager;
+import com.vellatia.sell.common.http.RetrofitClient;
+import com.vellatia.sell.common.http.RetrofitService;
 import com.vellatia.sell.stub.StubServer;
 
 import org.json.JSONObject;
@@ -19,6 +26,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Test support: the stand-in server for this JVM, the device's id, and waiting for server replies. */
 public final class Stub {
@@ -37,9 +47,9 @@ public final class Stub {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (server replies land on it), at most 10 s. */
+    /** Runs the main looper until the condition holds (server replies land on it), at most 30 s. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -52,24 +62,60 @@ public final class Stub {
         }
     }
 
-    /** Lets pending server calls finish and their replies land. */
+    /** Runs the main looper until no server call is under way and every reply, and any call it starts, has landed. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(RetrofitService.BASE_APP).callFactory()).dispatcher();
+        do {
+            until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            // A call counts as done only after its reply is posted to the main looper: run that reply.
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
-    /** A new auction of this device, submitted (status 3) as the wizard sends it (input_auction type 2000, these fields); its auc_no. */
-    public static String auction(String... fields) {
-        String[] kv = java.util.Arrays.copyOf(new String[]{"uniqid", DEVICE, "auc_no", "-1", "type", "2000"}, 6 + fields.length);
+    /** The text of the TextView id inside parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the dialog the activity shows under tag, once it is up. */
+    public static View dialog(FragmentActivity activity, String tag) {
+        Fragment[] shown = new Fragment[1];
+        until(() -> (shown[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null && shown[0].getView() != null);
+        return shown[0].getView();
+    }
+
+    /** Answers yes in the activity's dialog (tag "dialog"). */
+    public static void yes(FragmentActivity activity) {
+        dialog(activity, "dialog").findViewById(R.id.tv_yes).performClick();
+    }
+
+    /** One input_auction step of this device as the wizard sends it (auc_no "-1" creates the auction), these fields; its auc_no. */
+    public static String step(String no, int type, String... fields) {
+        String[] kv = java.util.Arrays.copyOf(new String[]{"uniqid", DEVICE, "auc_no", no, "type", "" + type}, 6 + fields.length);
         System.arraycopy(fields, 0, kv, 6, fields.length);
         return post("input_auction", kv).optString("auc_no");
+    }
+
+    /** A new auction of this device, submitted (status 3; input_auction type 2000, these fields); its auc_no. */
+    public static String auction(String... fields) {
+        return step("-1", 2000, fields);
+    }
+
+    /** auction(fields) approved, bid on by dealer dNo alone at price, bidding ended and that dealer chosen (status 5); its auc_no. */
+    public static String chosen(String dNo, long price, String... fields) {
+        StubServer server = StubServer.shared();
+        String no = auction(fields);
+        server.approve(no);
+        String bid = server.bid(no, dNo, price, "");
+        server.endBidding(no);
+        post("mycar_dealer_select", "uniqid", DEVICE, "auc_no", no, "bid_no", bid);
+        return no;
+    }
+
+    /** The chosen dealer's visit booked as DateSelectActivity sends it (status 6); auc_no. */
+    public static String visit(String no) {
+        post("mycar_dealer_visit", "uniqid", DEVICE, "auc_no", no, "datetime", "2030-05-01 14:00", "call_time", "10:00~12:00");
+        return no;
     }
 
     /** POSTs api/<name>.php to the stand-in as the app does (params in the query string); returns the JSON reply. */

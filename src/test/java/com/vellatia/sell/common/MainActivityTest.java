@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +41,15 @@ public class MainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    /** Only the first two parts count, major first: the same version, or an older major whatever its minor, goes home. */
     @Test
-    public void sameVersionGoesHome() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        Stub.until(activity::isFinishing);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    public void sameVersionOrOlderMajorGoesHome() {
+        for (String version : new String[]{"1.0.0", "0.9.0"}) {
+            server.setAppVersion(version);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Stub.until(activity::isFinishing);
+            assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
         String token = SharedManager.getInstance().getFcmKey();
         assertTrue(!token.isEmpty() && token.equals(server.device(Stub.DEVICE).get("push_key")));
     }
@@ -75,15 +75,6 @@ public class MainActivityTest {
         dialog.getView().findViewById(R.id.tv_no).performClick();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    /** Only the first two parts count, major first: an older major goes home whatever its minor. */
-    @Test
-    public void olderMajorGoesHomeDespiteNewerMinor() {
-        server.setAppVersion("0.9.0");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stub.until(activity::isFinishing);
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

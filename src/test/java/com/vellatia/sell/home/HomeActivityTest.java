@@ -1,5 +1,6 @@
 package com.vellatia.sell.home;
 
+import static com.vellatia.sell.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-import androidx.fragment.app.Fragment;
 
 import com.vellatia.sell.R;
 import com.vellatia.sell.Stub;
@@ -45,6 +45,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    private static final String[] CAR = {"carnumber", "12가3456", "car_name", "현대 쏘나타 DN8"};
     private StubServer server;
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
@@ -107,33 +108,26 @@ public class HomeActivityTest {
         assertTrue(shown(temp) && !shown(home.view_home_top_main));
         assertEquals("현대 쏘나타 DN8", text(temp, R.id.tv_car_name));
         assertEquals(4f, step(temp), 0f);
+        // The bar's weight (of 12) is type-1000 up to 1010; 1011 is no step, so 1012 and 1013 are 11 and 12.
+        for (int[] s : new int[][]{{1012, 11}, {1013, 12}}) {
+            Stub.step(no, s[0]);
+            controller.pause().resume();
+            Stub.until(() -> step(temp) == s[1]);
+        }
 
         Intent update = started(temp.findViewById(R.id.btn_temp), AuctionActivity.class);
         assertEquals("ACTION_UPDATE", update.getAction());
         assertEquals(no, update.getStringExtra("auc_no"));
 
         temp.findViewById(R.id.btn_delete).performClick();
-        yes();
+        Stub.yes(home);
         Stub.until(() -> shown(home.view_home_top_main));
         assertTrue(!shown(temp) && server.current(Stub.DEVICE) == null);
     }
 
-    /** Rule: the bar's weight (of 12) is type-1000 up to 1010; 1011 is no step, so 1012 and 1013 are 11 and 12. */
-    @Test
-    public void stepBarSkipsTheMissingStep() {
-        String no = saved();
-        start();
-        View temp = home.view_home_top_temp;
-        for (int[] s : new int[][]{{1012, 11}, {1013, 12}}) {
-            wizard(no, s[0]);
-            controller.pause().resume();
-            Stub.until(() -> step(temp) == s[1]);
-        }
-    }
-
     @Test
     public void submittedAuctionWaitsForApproval() {
-        submitted();
+        Stub.auction(CAR);
         start();
         View wait = home.view_home_top_wait;
         Stub.until(() -> text(wait, R.id.tv_text).length() > 0);
@@ -147,7 +141,7 @@ public class HomeActivityTest {
 
     @Test
     public void bidsAreListedAndChoosingADealerMovesToDate() {
-        String no = submitted();
+        String no = Stub.auction(CAR);
         server.approve(no);
         server.bid(no, "1", 15000000, "");
         server.bid(no, "2", 14000000, "");
@@ -163,8 +157,8 @@ public class HomeActivityTest {
         assertEquals("1,500", text(row, R.id.tv_price));
 
         row.findViewById(R.id.layout_sell).performClick();
-        assertEquals("김민수", text(dialog().getView(), R.id.tv_dealer_name));
-        yes();
+        assertEquals("김민수", text(Stub.dialog(home, "dialog"), R.id.tv_dealer_name));
+        Stub.yes(home);
         Stub.until(() -> shown(home.view_home_top_date));
         assertEquals(5, server.auction(no).status);
         assertEquals("1", server.auction(no).selected.dNo);
@@ -181,7 +175,7 @@ public class HomeActivityTest {
         Intent select = started(date.findViewById(R.id.tv_date_select), DateSelectActivity.class);
         assertEquals(no, ((Auction) select.getSerializableExtra("auction")).getAuc_no());
 
-        visit(no);
+        Stub.visit(no);
         server.confirmVisit(no);
         controller.pause().resume();
         View call = home.view_home_top_call;
@@ -195,7 +189,7 @@ public class HomeActivityTest {
 
     @Test
     public void resultTextsConfirmEndsAndReviewOpensWriting() {
-        String no = visit(chosen());
+        String no = Stub.visit(chosen());
         server.resultNormal(no);
         start();
         View review = home.view_home_top_review;
@@ -207,7 +201,7 @@ public class HomeActivityTest {
         Stub.until(() -> shown(home.view_home_top_main) && home.view_home_top_main.findViewById(R.id.layout_pre).isShown());
         assertEquals(8, server.auction(no).status);
 
-        no = visit(chosen());
+        no = Stub.visit(chosen());
         server.resultAdjusted(no, -1000000, "타이어 교체 필요");
         controller.pause().resume();
         Stub.until(() -> text(review, R.id.tv_text_01).contains("타이어"));
@@ -215,7 +209,7 @@ public class HomeActivityTest {
                 text(review, R.id.tv_text_01));
 
         Stub.post("mycar_end", "uniqid", Stub.DEVICE, "auc_no", no);
-        no = visit(chosen());
+        no = Stub.visit(chosen());
         server.resultFailed(no, "서류 미비");
         controller.pause().resume();
         Stub.until(() -> text(review, R.id.tv_text_01).contains("서류"));
@@ -224,7 +218,7 @@ public class HomeActivityTest {
 
     @Test
     public void noSaleOffersReauctionAndDelete() {
-        String no = submitted();
+        String no = Stub.auction(CAR);
         server.approve(no);
         server.bid(no, "1", 15000000, "");
         server.noSale(no);
@@ -235,7 +229,7 @@ public class HomeActivityTest {
         assertEquals("최고 입찰가 1,500만원", text(fail, R.id.tv_price));
 
         fail.findViewById(R.id.tv_re).performClick();
-        yes();
+        Stub.yes(home);
         View wait = home.view_home_top_wait;
         Stub.until(() -> text(wait, R.id.tv_text).length() > 0);
         assertEquals("재경매가 접수되었습니다.\n경매승인 대기중입니다.", text(wait, R.id.tv_text));
@@ -246,7 +240,7 @@ public class HomeActivityTest {
         controller.pause().resume();
         Stub.until(() -> text(fail, R.id.tv_count).equals("입찰 딜러 0명"));
         fail.findViewById(R.id.tv_delete).performClick();
-        yes();
+        Stub.yes(home);
         Stub.until(() -> shown(home.view_home_top_main));
         assertNull(server.current(Stub.DEVICE));
     }
@@ -260,10 +254,6 @@ public class HomeActivityTest {
 
     private static boolean shown(View panel) {
         return panel.findViewById(R.id.root_view).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static float step(View temp) {
@@ -282,51 +272,15 @@ public class HomeActivityTest {
         return intent;
     }
 
-    private Fragment dialog() {
-        Stub.until(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        return home.getSupportFragmentManager().findFragmentByTag("dialog");
-    }
-
-    private void yes() {
-        dialog().getView().findViewById(R.id.tv_yes).performClick();
-    }
-
-    /** One input_auction step as the registration wizard sends it; returns auc_no. */
-    private static String wizard(String no, int type, String... kv) {
-        String[] p = new String[kv.length + 6];
-        System.arraycopy(new String[]{"uniqid", Stub.DEVICE, "auc_no", no, "type", "" + type}, 0, p, 0, 6);
-        System.arraycopy(kv, 0, p, 6, kv.length);
-        try {
-            return Stub.post("input_auction", p).getString("auc_no");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Status 2: saved part-way, up to the gear step. */
     private static String saved() {
-        String no = wizard("-1", 1000, "hp", "01012345678", "buy_name", "홍길동");
-        wizard(no, 1001, "carnumber", "12가3456", "carnumber_sell", "0", "car_name", "현대 쏘나타 DN8", "car_image", "sonata_dn8.png", "year", "2020");
-        return wizard(no, 1004, "gear", "오토");
+        String no = Stub.step("-1", 1000, "hp", "01012345678", "buy_name", "홍길동");
+        Stub.step(no, 1001, "carnumber", "12가3456", "carnumber_sell", "0", "car_name", "현대 쏘나타 DN8", "car_image", "sonata_dn8.png", "year", "2020");
+        return Stub.step(no, 1004, "gear", "오토");
     }
 
-    /** Status 3: submitted. */
-    private static String submitted() {
-        return wizard(saved(), 2000);
-    }
-
-    /** Status 5: approved, one bid of dealer 1, which the seller chose. */
-    private String chosen() {
-        String no = submitted();
-        server.approve(no);
-        String bid = server.bid(no, "1", 15000000, "");
-        Stub.post("mycar_dealer_select", "uniqid", Stub.DEVICE, "auc_no", no, "bid_no", bid);
-        return no;
-    }
-
-    /** Status 6: the visit booked as DateSelectActivity sends it. */
-    private static String visit(String no) {
-        Stub.post("mycar_dealer_visit", "uniqid", Stub.DEVICE, "auc_no", no, "datetime", "2030-05-01 14:00", "call_time", "10:00~12:00");
-        return no;
+    /** Status 5: dealer 1's bid of 1,500만원 chosen. */
+    private static String chosen() {
+        return Stub.chosen("1", 15000000, CAR);
     }
 }

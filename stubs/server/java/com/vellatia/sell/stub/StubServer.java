@@ -22,12 +22,13 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,8 +50,8 @@ import javax.imageio.ImageIO;
  * Use: StubServer.shared() starts one server per JVM and sets System property "vellatia.server" to its baseUrl(),
  * which RetrofitService.BASE_APP reads once, so call it before any app class loads; reset() restores the seed state.
  *
- * Requests: POST (GET for pages and photos), params in the query string (UTF-8) or a form body; imageUpload is
- * multipart with the file in part "image". Replies: JSON with int rst_code (0 = ok) and rst_msg; an unknown
+ * Requests: POST (GET for pages and photos), params in the query string (UTF-8), as RetrofitService's @QueryMap
+ * sends them; imageUpload is multipart with the file in part "image". Replies: JSON with int rst_code (0 = ok) and rst_msg; an unknown
  * auction, review, dealer or alarm, a missing required param or a step not allowed in the auction's status gives
  * rst_code 1 with a Korean rst_msg.
  *
@@ -65,16 +66,16 @@ import javax.imageio.ImageIO;
  *   1008 buy_type    1009 sido, gugun 1010 memo       1012 dealer_cnt
  *   1013 images (server names from imageUpload, comma-joined in slot order, an empty slot as "")
  *   2000 none (submits: status 3)
- * Every key present is stored whatever the step, so sending every field each time works too; op_no and images
- * may also be JSON arrays. last_type = the highest step below 2000; imsi_auction's type is 2000 once submitted.
+ * Every key present is stored whatever the step, so sending every field each time works too. last_type = the
+ * highest step below 2000; imsi_auction's type is 2000 once submitted.
  * imsi_auction returns the keys above plus op [{op_no, op_name, op_image}] and images (array, or "" when none).
  *
  * Status of the device's current auction (its newest, or re-auctioned, one not deleted; common_home.md §5.4):
  * 1 none, 2 saved part-way, 3 submitted (type 1 after re-auction), 4 bidding (type "1") / dealer choice (type "2"),
  * 5 dealer chosen, 6 visit booked (type "0", "1" once confirmed), 7 result (type "0" normal, "1" adjusted, "9"
  * failed), 8 finished, 9 no sale. The other side moves it on, through the Java methods below or POST
- * /stub/<op>?auc_no=..: approve (3->4), view, bid (d_no, price, comment), endBidding (4 "1"->"2", or 9 with no
- * bids), noSale (4->9), confirmVisit (6 "0"->"1"), result (type 0/1/9, diff, comment: 6->7); /stub/alarm
+ * /stub/<op>?auc_no=..: approve (3->4), bid (d_no, price, comment; counts as a view), endBidding (4 "1"->"2", or
+ * 9 with no bids), noSale (4->9), confirmVisit (6 "0"->"1"), result (type 0/1/9, diff, comment: 6->7); /stub/alarm
  * (uniqid, title, content). Those steps also leave alarms for the device.
  */
 public class StubServer {
@@ -162,32 +163,21 @@ public class StubServer {
         reset();
     }
 
-    public static StubServer start() {
-        try {
-            return new StubServer();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static StubServer startAndPoint() {
-        StubServer server = start();
-        System.setProperty(PROPERTY, server.baseUrl());
-        return server;
-    }
-
     /** The one server of this JVM (class loader), started and pointed at on first use. */
     public static synchronized StubServer shared() {
-        if (shared == null) shared = startAndPoint();
+        if (shared == null) {
+            try {
+                shared = new StubServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(PROPERTY, shared.baseUrl());
+        }
         return shared;
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Back to the seed state: no devices, auctions, alarms or uploads; seed reviews only; version 1.0.0. */
@@ -266,10 +256,6 @@ public class StubServer {
         call("approve", "auc_no", aucNo);
     }
 
-    public void view(String aucNo) {
-        call("view", "auc_no", aucNo);
-    }
-
     /** A dealer's bid (a later one of the same dealer replaces it); returns bid_no. */
     public String bid(String aucNo, String dNo, long price, String comment) {
         return call("bid", "auc_no", aucNo, "d_no", dNo, "price", "" + price, "comment", comment).get("bid_no").getAsString();
@@ -321,7 +307,6 @@ public class StubServer {
         byte[] body = readAll(ex.getRequestBody());
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8), p);
         Object r;
         synchronized (this) {
             try {
@@ -519,13 +504,13 @@ public class StubServer {
                 r.add("bm", strip(seed.getAsJsonArray("makers")));
                 break;
             case "basicModelList":
-                r.add("bo", kids("bm_no", need(p, "bm_no"), "bo"));
+                r.add("bo", kids(need(p, "bm_no"), "bo"));
                 break;
             case "basicSeriesList":
-                r.add("bs", kids("bo_no", need(p, "bo_no"), "bs"));
+                r.add("bs", kids(need(p, "bo_no"), "bs"));
                 break;
             case "basicSdetailList":
-                r.add("bd", kids("bs_no", need(p, "bs_no"), "bd"));
+                r.add("bd", kids(need(p, "bs_no"), "bd"));
                 break;
             case "basicColorList":
                 r.add("bc", seed.get("colors"));
@@ -547,13 +532,13 @@ public class StubServer {
                 // type 0: registered plate and owner name match; 1: plate not registered; 2: another owner.
                 String cn = need(p, "carnumber");
                 JsonObject car = car(cn);
-                Map<String, String> path2 = new LinkedHashMap<>();
-                for (String k : new String[]{"bm_no", "bm_name", "bo_no", "bo_name", "bs_no", "bs_name", "bd_no", "bd_name"}) path2.put(k, "");
-                if (car != null) walk(seed.getAsJsonArray("makers"), s(car, "model"), path2);
                 r.addProperty("type", car == null ? 1 : s(car, "owner").equals(p.getOrDefault("owner_name", "")) ? 0 : 2);
                 r.addProperty("carnumber", cn);
                 for (String k : new String[]{"car_name", "car_image", "year", "km"}) r.addProperty(k, car == null ? "" : s(car, k));
-                path2.forEach(r::addProperty);
+                // The model's levels down to the registered one; the levels below it stay "".
+                for (String k : new String[]{"bm_no", "bm_name", "bo_no", "bo_name", "bs_no", "bs_name", "bd_no", "bd_name"}) r.addProperty(k, "");
+                List<JsonObject> levels = car == null ? null : path(seed.getAsJsonArray("makers"), s(car, "model"));
+                if (levels != null) for (JsonElement level : strip(levels)) level.getAsJsonObject().entrySet().forEach(m -> r.add(m.getKey(), m.getValue()));
                 break;
             }
             case "imageUpload": {
@@ -581,7 +566,7 @@ public class StubServer {
                     a = own(p);
                     if (a.status > 3) throw new Fail("진행중인 경매는 수정할 수 없습니다.");
                 }
-                for (String k : KEYS) if (p.containsKey(k)) a.fields.put(k, k.equals("op_no") ? String.join(",", list(p.get(k))) : p.get(k));
+                for (String k : KEYS) if (p.containsKey(k)) a.fields.put(k, p.get(k));
                 if (p.containsKey("images")) {
                     a.images.clear();
                     a.images.addAll(list(p.get("images")));
@@ -623,7 +608,7 @@ public class StubServer {
         put(r, "auc_no", "" + a.no, "carnumber", a.get("carnumber"), "car_name", a.get("car_name"), "car_image", a.get("car_image"),
                 "type", n == 2 ? "" + a.lastType : n == 3 ? (a.reauction ? "1" : "0") : a.type,
                 "search_cnt", "" + a.views, "bid_cnt", "" + a.bids.size(), "bid_price_top", "" + top(a),
-                "datetime", n == 4 ? a.bidEnd : a.visit, "d_datetime", a.choiceEnd, "call_time", a.callTime,
+                "datetime", n == 4 ? a.bidEnd : a.visit, "d_datetime", a.choiceEnd,
                 "bid_price_diff", "" + a.diff, "bid_comment", a.comment);
         r.add("images", images(a));
         JsonArray list = new JsonArray();
@@ -651,10 +636,6 @@ public class StubServer {
                 a.type = "1";
                 a.bidEnd = now(1);
                 alarm(a.uniqid, "경매 승인", car + " 경매가 시작되었습니다.");
-                break;
-            case "view":
-                expect(a, 4, "1");
-                a.views++;
                 break;
             case "bid": {
                 expect(a, 4, "1");
@@ -779,42 +760,30 @@ public class StubServer {
         return null;
     }
 
-    /** Fills out with the *_no/*_name of each level down to the node whose *_no is id. */
-    private static boolean walk(JsonArray list, String id, Map<String, String> out) {
+    /** The nodes from the maker down to the one whose *_no is id (numbers never repeat across levels), or null. */
+    private static LinkedList<JsonObject> path(JsonArray list, String id) {
         for (JsonElement e : list) {
-            JsonArray kids = null;
-            boolean hit = false;
-            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
-                if (m.getValue().isJsonArray()) kids = m.getValue().getAsJsonArray();
-                else {
-                    out.put(m.getKey(), m.getValue().getAsString());
-                    hit |= m.getKey().endsWith("_no") && m.getValue().getAsString().equals(id);
-                }
-            }
-            if (hit || kids != null && walk(kids, id, out)) return true;
-            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) if (!m.getValue().isJsonArray()) out.put(m.getKey(), "");
-        }
-        return false;
-    }
-
-    private static JsonObject find(JsonArray list, String key, String id) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().has(key) && s(e, key).equals(id)) return e.getAsJsonObject();
-            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
-                JsonObject f = m.getValue().isJsonArray() ? find(m.getValue().getAsJsonArray(), key, id) : null;
-                if (f != null) return f;
+            LinkedList<JsonObject> below = null;
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet())
+                if (!m.getValue().isJsonArray()) {
+                    if (m.getKey().endsWith("_no") && m.getValue().getAsString().equals(id)) below = new LinkedList<>();
+                } else if (below == null) below = path(m.getValue().getAsJsonArray(), id);
+            if (below != null) {
+                below.addFirst(e.getAsJsonObject());
+                return below;
             }
         }
         return null;
     }
 
-    private JsonArray kids(String key, String id, String child) {
-        JsonObject node = find(seed.getAsJsonArray("makers"), key, id);
-        return node == null ? new JsonArray() : strip(node.getAsJsonArray(child));
+    /** The child list (without its own nested lists) of the node whose *_no is id; empty when there is none. */
+    private JsonArray kids(String id, String child) {
+        LinkedList<JsonObject> levels = path(seed.getAsJsonArray("makers"), id);
+        return levels == null || !levels.getLast().has(child) ? new JsonArray() : strip(levels.getLast().getAsJsonArray(child));
     }
 
     /** The list's objects without their nested lists. */
-    private static JsonArray strip(JsonArray list) {
+    private static JsonArray strip(Iterable<? extends JsonElement> list) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list) {
             JsonObject o = new JsonObject();
@@ -833,14 +802,10 @@ public class StubServer {
         return out;
     }
 
-    /** A comma-joined or JSON-array list; "null" entries become "", trailing empty entries go. */
+    /** A comma-joined list without its trailing empty entries. */
     private static List<String> list(String v) {
-        List<String> out = new ArrayList<>();
-        if (v.trim().startsWith("["))
-            for (JsonElement e : JsonParser.parseString(v).getAsJsonArray())
-                out.add(e.isJsonNull() ? "" : e.isJsonObject() ? s(e, "op_no") : e.getAsString());
-        else out.addAll(Arrays.asList(v.split(",", -1)));
-        out.replaceAll(x -> x.trim().equals("null") ? "" : x.trim());
+        List<String> out = new ArrayList<>(Arrays.asList(v.split(",", -1)));
+        out.replaceAll(String::trim);
         while (!out.isEmpty() && out.get(out.size() - 1).isEmpty()) out.remove(out.size() - 1);
         return out;
     }
@@ -936,7 +901,7 @@ public class StubServer {
     }
 
     private static String now(int days) {
-        return LocalDateTime.now().plusDays(days).format(TIME);
+        return ZonedDateTime.now().plusHours(24L * days).format(TIME);
     }
 
     private static String enc(String s) {

@@ -1,11 +1,10 @@
 package com.vellatia.sell.menu.alarm;
 
+import static com.vellatia.sell.Stub.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatia.sell.R;
@@ -41,7 +40,7 @@ public class AlarmActivityTest {
         assertEquals("내용 45", text(row(0), R.id.tv_content));
 
         row(0).findViewById(R.id.btn_delete).performClick();
-        yes();
+        Stub.yes(activity);
         Stub.until(() -> count() == 19);
         assertEquals(44, server.alarms(Stub.DEVICE).size());
         assertEquals("알림 44", text(row(0), R.id.tv_title));
@@ -55,7 +54,7 @@ public class AlarmActivityTest {
 
         // Paging is live here (the last page grew the list); delete-all must end it, as an empty list has no cursor.
         activity.findViewById(R.id.btn_delete_all).performClick();
-        yes();
+        Stub.yes(activity);
         Stub.until(() -> count() == 0);
         assertEquals(0, server.alarms(Stub.DEVICE).size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_no_list).getVisibility());
@@ -72,14 +71,5 @@ public class AlarmActivityTest {
 
     private View row(int position) {
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private void yes() {
-        Stub.until(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.tv_yes).performClick();
     }
 }

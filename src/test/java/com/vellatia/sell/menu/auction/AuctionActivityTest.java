@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatia.sell.R;
@@ -95,7 +94,6 @@ public class AuctionActivityTest {
     @Test
     public void editingAnAnswerReplacesItAndSavesIt() throws Exception {
         for (int step : new int[]{1000, 1001, 1002, 1003}) answer(step);
-        Stub.settle();
         int count = answers().size();
         bubble("45,000(km)입니다.").findViewById(R.id.tv_update).performClick();
         assertTrue(shown(R.id.view_action_km));
@@ -113,7 +111,6 @@ public class AuctionActivityTest {
         // A new car number asks for the model again, and that input stays open once the number is saved.
         bubble("차량번호 : 34나5678\n제조사 : 기아\n모델 : K5\n소유자명 : 김영희").findViewById(R.id.tv_update).performClick();
         answer(1001);
-        Stub.settle();
         assertTrue(shown(R.id.view_action_model));
         assertFalse(shown(R.id.view_action_gear));
     }
@@ -142,12 +139,12 @@ public class AuctionActivityTest {
 
         answer(1000);
         back();
-        assertEquals(activity.getString(R.string.auction_text_03), text(dialog("dialog").findViewById(R.id.tv_content)));
-        dialog("dialog").findViewById(R.id.tv_no).performClick();
+        assertEquals(activity.getString(R.string.auction_text_03), text(Stub.dialog(activity, "dialog").findViewById(R.id.tv_content)));
+        Stub.dialog(activity, "dialog").findViewById(R.id.tv_no).performClick();
         Stub.until(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null);
         assertFalse(activity.isFinishing());
         back();
-        dialog("dialog").findViewById(R.id.tv_yes).performClick();
+        Stub.yes(activity);
         assertTrue(activity.isFinishing());
 
         // Before any answer is saved, back leaves at once.
@@ -209,14 +206,11 @@ public class AuctionActivityTest {
                 ((CheckBox) activity.findViewById(R.id.view_action_hp_detail).findViewById(R.id.cb_agree)).setChecked(true);
                 click(R.id.view_action_hp_detail, R.id.btn_cert);
                 assertEquals(Activity.RESULT_OK, cert("succ:" + URLEncoder.encode("김영희", "utf-8") + ":01012345678"));
-                // Later answers carry the auc_no of this first reply.
-                Stub.until(() -> server.current(Stub.DEVICE) != null);
-                Stub.settle();
                 break;
             case 1001:
                 type(R.id.view_action_carnumber, R.id.edt_carnumber, "34나5678");
                 click(R.id.view_action_carnumber, R.id.btn_next);
-                dialog("VellaTiaInfoDialog").findViewById(R.id.tv_yes).performClick();
+                Stub.dialog(activity, "VellaTiaInfoDialog").findViewById(R.id.tv_yes).performClick();
                 Stub.until(() -> shown(R.id.view_action_model));
                 break;
             case 1002:
@@ -274,7 +268,8 @@ public class AuctionActivityTest {
                 Stub.until(activity::isFinishing);
                 break;
         }
-        // Each answer saved before the next one is given.
+        // Each answer saved, and its reply landed (later answers carry the first one's auc_no), before the next is given.
+        Stub.settle();
         Stub.until(() -> server.current(Stub.DEVICE).lastType >= step || server.current(Stub.DEVICE).submitted);
     }
 
@@ -319,13 +314,6 @@ public class AuctionActivityTest {
         assertEquals(count, answers().size());
         assertFalse(activity.isShowLoading());
         assertTrue(shown(panel));
-    }
-
-    /** The view of the dialog shown under tag, once it is up. */
-    private View dialog(String tag) {
-        Fragment[] dialog = new Fragment[1];
-        Stub.until(() -> (dialog[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null && dialog[0].getView() != null);
-        return dialog[0].getView();
     }
 
     private void back() {

@@ -1,5 +1,6 @@
 package com.vellatia.sell.menu.cs;
 
+import static com.vellatia.sell.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +53,7 @@ public class CsActivityTest {
     @Test
     public void noticesAndGuidesListThenOpenOne() {
         Intent toNotices = started(R.id.layout_notice);
-        assertEquals(NoticeActivity.ACTION_NOTICE, toNotices.getAction());
+        assertEquals("ACTION_NOTICE", toNotices.getAction());
         NoticeDetailActivity notice = openFirst(toNotices, "개인정보 처리방침 변경 안내", 2);
         assertEquals("2024-03-08 09:00", text(notice.getWindow().getDecorView(), R.id.tv_date));
         assertEquals("개인정보 처리방침이 일부 변경되었습니다.", text(notice.getWindow().getDecorView(), R.id.tv_content).trim());
@@ -87,9 +87,5 @@ public class CsActivityTest {
 
     private static View row(RecyclerView list, int position) {
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -40,11 +40,7 @@ public class DateSelectActivityTest {
     @Test
     public void picksDateAndTimesThenBooksVisit() {
         StubServer server = Stub.server();
-        String no = Stub.auction("carnumber", "12가3456", "car_name", "현대 쏘나타 DN8");
-        server.approve(no);
-        String bid = server.bid(no, "1", 20000000, "");
-        server.endBidding(no);
-        Stub.post("mycar_dealer_select", "uniqid", Stub.DEVICE, "auc_no", no, "bid_no", bid);
+        String no = Stub.chosen("1", 20000000, "carnumber", "12가3456", "car_name", "현대 쏘나타 DN8");
         Auction auction = new Auction();
         auction.setAuc_no(no);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DateSelectActivity.class).putExtra("auction", auction);

@@ -1,5 +1,6 @@
 package com.vellatia.sell.menu.review;
 
+import static com.vellatia.sell.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,12 +38,7 @@ public class ReviewActivityTest {
     public void allReviewsPageInAsGridScrolls() {
         // 17 more sold cars reviewed, 21 reviews in all: a first page of 20 and one more.
         for (int i = 0; i < 17; i++) {
-            String no = Stub.auction("carnumber", "34나5678", "car_name", "기아 K5 " + i);
-            server.approve(no);
-            String bid = server.bid(no, "4", 18000000, "");
-            server.endBidding(no);
-            Stub.post("mycar_dealer_select", "uniqid", Stub.DEVICE, "auc_no", no, "bid_no", bid);
-            Stub.post("mycar_dealer_visit", "uniqid", Stub.DEVICE, "auc_no", no, "datetime", "2030-01-02 10:00", "call_time", "09:00~18:00");
+            String no = Stub.visit(Stub.chosen("4", 18000000, "carnumber", "34나5678", "car_name", "기아 K5 " + i));
             server.resultNormal(no);
             Stub.post("mycar_afternote", "uniqid", Stub.DEVICE, "auc_no", no, "rv_text", "만족스러운 거래였습니다 " + i, "car_rating", "8");
         }
@@ -69,13 +64,14 @@ public class ReviewActivityTest {
         Stub.settle();
         row(list, 4).performClick();
         ReviewDetailActivity detail = Robolectric.buildActivity(ReviewDetailActivity.class, next(all, ReviewDetailActivity.class)).setup().get();
-        Stub.until(() -> text(detail, R.id.tv_car_name).equals("현대 쏘나타 DN8"));
+        View page = detail.getWindow().getDecorView();
+        Stub.until(() -> text(page, R.id.tv_car_name).equals("현대 쏘나타 DN8"));
         ViewPager photos = detail.findViewById(R.id.view_pager_photo);
         assertEquals(2, photos.getAdapter().getCount());
-        assertEquals("1 / 2", text(detail, R.id.tv_image_cnt));
+        assertEquals("1 / 2", text(page, R.id.tv_image_cnt));
         assertTrue(((CheckBox) detail.findViewById(R.id.cb_start_05)).isChecked());
-        assertEquals("2,150만원", text(detail, R.id.tv_price_top));
-        assertEquals("김민수", text(detail, R.id.tv_dealer_name));
+        assertEquals("2,150만원", text(page, R.id.tv_price_top));
+        assertEquals("김민수", text(page, R.id.tv_dealer_name));
 
         detail.findViewById(R.id.btn_detail).performClick();
         Intent toSlide = next(detail, ImageSlideActivity.class);
@@ -87,7 +83,7 @@ public class ReviewActivityTest {
         ((ViewGroup) thumbs.getChildAt(1)).getChildAt(0).performClick();
         Stub.settle();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("2 / 2", text(slide, R.id.tv_count));
+        assertEquals("2 / 2", text(slide.getWindow().getDecorView(), R.id.tv_count));
 
         // The dealer block opens that dealer's reviews under a dealer header.
         detail.findViewById(R.id.layout_dealer).performClick();
@@ -110,13 +106,5 @@ public class ReviewActivityTest {
 
     private static View row(RecyclerView list, int position) {
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

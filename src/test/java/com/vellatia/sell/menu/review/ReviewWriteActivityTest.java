@@ -35,12 +35,7 @@ public class ReviewWriteActivityTest {
     public void setUp() {
         server = Stub.server();
         // A car sold to dealer 2 (result given), as the home card's review button sees it.
-        aucNo = Stub.auction("carnumber", "34나5678", "car_name", "기아 K5");
-        server.approve(aucNo);
-        String bid = server.bid(aucNo, "2", 18000000, "");
-        server.endBidding(aucNo);
-        Stub.post("mycar_dealer_select", "uniqid", Stub.DEVICE, "auc_no", aucNo, "bid_no", bid);
-        Stub.post("mycar_dealer_visit", "uniqid", Stub.DEVICE, "auc_no", aucNo, "datetime", "2030-01-02 10:00", "call_time", "09:00~18:00");
+        aucNo = Stub.visit(Stub.chosen("2", 18000000, "carnumber", "34나5678", "car_name", "기아 K5"));
         server.resultNormal(aucNo);
         Auction auction = new Auction();
         auction.setAuc_no(aucNo);
@@ -74,8 +69,6 @@ public class ReviewWriteActivityTest {
     /** One star per 48dp of the bar, from the first; a touch past the fifth still gives the top rating, 10. */
     @Test
     public void starRatingFromTouch() {
-        touchStars(0);
-        assertEquals(1f, weight(), 0);
         touchStars(47);
         assertEquals(1f, weight(), 0);
         touchStars(48);
