@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatia.sell.R;
@@ -67,6 +68,7 @@ public class AuctionActivityTest {
             answer(step);
             titles.add(title());
         }
+        conversationShown();
         List<String> expected = new ArrayList<>(Collections.singletonList("내차 경매 등록"));
         for (int pct : new int[]{8, 16, 25, 33, 41, 50, 58, 66, 75, 83, 91, 100})
             expected.add(activity.getString(R.string.auction_text_04, pct + "%"));
@@ -87,7 +89,8 @@ public class AuctionActivityTest {
                 "op_no", "1,3", "option_name", "썬루프,후방카메라", "buy_type", "1", "sido", "서울", "gugun", "강남구", "memo", "블랙박스",
                 "dealer_cnt", "10"};
         for (int i = 0; i < fields.length; i += 2) assertEquals(fields[i], fields[i + 1], auc.get(fields[i]));
-        assertEquals(4, auc.images.size());
+        // the four slots and the two extras kept on the re-pick of slot 5
+        assertEquals(6, auc.images.size());
         for (String name : auc.images) assertNotNull(name, server.file("data/auction/" + name));
     }
 
@@ -127,6 +130,7 @@ public class AuctionActivityTest {
                 "K5 3세대 2.0 노블레스입니다.", "45,000(km)입니다."), answers());
         assertEquals(activity.getString(R.string.auction_text_04, "25%"), title());
         assertFalse(shown(R.id.view_action_km));
+        conversationShown();
     }
 
     @Test
@@ -260,6 +264,9 @@ public class AuctionActivityTest {
                 break;
             case 1013:
                 pickPhotos(4);
+                pick(R.id.iv_05, 4, 4);
+                pick(R.id.iv_05, 8, 2);
+                assertEquals("+2", Stub.text(activity.findViewById(R.id.view_action_photo), R.id.tv_etc_count));
                 click(R.id.view_action_photo, R.id.tv_confirm);
                 Stub.until(() -> shown(R.id.view_action_complete));
                 break;
@@ -291,19 +298,25 @@ public class AuctionActivityTest {
         return result.getResultCode();
     }
 
-    /** Slots 1..n picked one by one, each answered with one JPEG as GalleryPhotoActivity returns it. */
+    /** Slots 1..n picked one by one, each answered with one JPEG. */
     private void pickPhotos(int n) throws Exception {
-        for (int i = 0; i < n; i++) {
-            click(R.id.view_action_photo, PHOTOS[i]);
-            Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-            assertEquals(GalleryPhotoActivity.class.getName(), started.getComponent().getClassName());
+        for (int i = 0; i < n; i++) pick(PHOTOS[i], i, 1);
+    }
+
+    /** Taps the slot and answers with count JPEGs (photo<first>.jpg on) as GalleryPhotoActivity returns them. */
+    private void pick(int slot, int first, int count) throws Exception {
+        click(R.id.view_action_photo, slot);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryPhotoActivity.class.getName(), started.getComponent().getClassName());
+        ArrayList<FileInfo> images = new ArrayList<>();
+        for (int i = first; i < first + count; i++) {
             File file = new File(activity.getFilesDir(), "photo" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            ArrayList<FileInfo> images = new ArrayList<>(Collections.singletonList(new FileInfo(file.getPath())));
-            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("images", images));
+            images.add(new FileInfo(file.getPath()));
         }
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("images", images));
     }
 
     /** Pressing button shows toast and adds no answer (the only way anything is sent) nor starts a server call. */
@@ -314,6 +327,14 @@ public class AuctionActivityTest {
         assertEquals(count, answers().size());
         assertFalse(activity.isShowLoading());
         assertTrue(shown(panel));
+    }
+
+    /** The conversation is laid out between the step bar and the open panel, its newest message on screen. */
+    private void conversationShown() {
+        RecyclerView chat = activity.findViewById(R.id.recycler_view);
+        Stub.until(() -> !chat.isLayoutRequested());
+        assertTrue(chat.getHeight() > 0 && chat.getBottom() <= activity.findViewById(R.id.layout_keyboard).getTop());
+        assertEquals(0, ((LinearLayoutManager) chat.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     private void back() {

@@ -114,12 +114,17 @@ public class AuctionPhotoView extends RelativeLayout {
     }
     public void setImage(int position, ArrayList<FileInfo> list){
         // For example, three files at position 4 go to indices 4, 5 and 6 of both arrays, and the
-        // label reads "+3". The arrays must hold 4 + list.size() entries.
+        // label reads "+3". The arrays must hold 4 + list.size() entries; the indices past them are
+        // emptied as the arrays start out, so extras left out on a re-pick are not uploaded.
         if(position == 4){
             // extra photos fill the slots from index 4 on
             for(int i=0; i<list.size(); i++){
                 mAuction.getImages()[(i+position)] = list.get(i).getPath();
                 mAuction.getDevice_images()[(i+position)] = list.get(i).getPath();
+            }
+            for(int i=position+list.size(); i<mAuction.getImages().length; i++){
+                mAuction.getImages()[i] = "";
+                mAuction.getDevice_images()[i] = null;
             }
             tv_etc_count.setText("+" + list.size());
             tv_etc_count.setVisibility(VISIBLE);
