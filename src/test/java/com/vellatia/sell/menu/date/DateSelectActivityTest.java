@@ -54,6 +54,8 @@ public class DateSelectActivityTest {
         day.add(Calendar.DATE, -1);
         DialogFragment dialog = open(R.id.tv_date, "DateSelectDialog");
         pick(dialog, R.id.np_year, day.get(Calendar.YEAR));
+        // the year reads as a plain number ("2026", not "2,026")
+        assertEquals("" + day.get(Calendar.YEAR), Stub.text(dialog.getView().findViewById(R.id.np_year), R.id.np__numberpicker_input));
         pick(dialog, R.id.np_month, day.get(Calendar.MONTH) + 1);
         pick(dialog, R.id.np_day, day.get(Calendar.DATE));
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
