@@ -21,6 +21,10 @@ public class CopyDialog extends BaseDialog {
         void onYes();
     }
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public CopyDialog() {
+    }
+
     /**
      * The listener arrives only through this constructor; onYes is its single callback.
      */

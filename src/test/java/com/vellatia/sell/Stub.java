@@ -21,7 +21,9 @@ import com.vellatia.sell.stub.StubServer;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +72,25 @@ public final class Stub {
             // A call counts as done only after its reply is posted to the main looper: run that reply.
             shadowOf(Looper.getMainLooper()).idle();
         } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
+    /** Until closed, the app's server calls go to baseUrl instead of the stand-in. */
+    public static AutoCloseable serverAt(String baseUrl) throws Exception {
+        Field client = RetrofitClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Object standIn = RetrofitClient.getClient(RetrofitService.BASE_APP);
+        client.set(null, null);
+        RetrofitClient.getClient(baseUrl);
+        return () -> client.set(null, standIn);
+    }
+
+    /** Until closed, the app's server calls fail as with no network: nothing listens where they go. */
+    public static AutoCloseable offline() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        return serverAt("http://127.0.0.1:" + port + "/");
     }
 
     /** The text of the TextView id inside parent. */

@@ -20,6 +20,7 @@ import com.vellatia.sell.common.http.RetrofitJSONObject;
 import com.vellatia.sell.common.http.RetrofitParams;
 import com.vellatia.sell.common.http.RetrofitService;
 import com.vellatia.sell.common.util.LogManager;
+import com.vellatia.sell.common.util.MyUtil;
 import com.vellatia.sell.common.util.PermissionManager;
 import com.vellatia.sell.home.HomeActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -199,7 +200,9 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                // Without the check the app can't go on: it says so and closes, to be opened again.
+                MyUtil.showToast(MyUtil.getString(R.string.toast_loading_fail));
+                finish();
             }
         });
     }

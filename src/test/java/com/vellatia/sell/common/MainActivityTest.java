@@ -21,13 +21,19 @@ import com.vellatia.sell.common.data.SharedManager;
 import com.vellatia.sell.home.HomeActivity;
 import com.vellatia.sell.stub.StubServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -54,10 +60,14 @@ public class MainActivityTest {
         assertTrue(!token.isEmpty() && token.equals(server.device(Stub.DEVICE).get("push_key")));
     }
 
+    /** The dialog also comes back, and works, when the screen is rebuilt (rotation, restore) while it is open. */
     @Test
     public void newerMinorOffersUpdateAndNoGoesHome() {
         server.setAppVersion("1.1.0");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        dialog(controller.get());
+        controller.recreate();
+        MainActivity activity = controller.get();
         DialogFragment dialog = dialog(activity);
         assertEquals(app.getString(R.string.dialog_assign_new_version_update), text(dialog, R.id.tv_content));
         dialog.getView().findViewById(R.id.tv_no).performClick();
@@ -74,6 +84,34 @@ public class MainActivityTest {
         assertFalse(dialog.isCancelable());
         dialog.getView().findViewById(R.id.tv_no).performClick();
         assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Without the version check the start can't go on: no network, or a reply that isn't the server's JSON, says so and closes. */
+    @Test
+    public void failedVersionCheckToastsAndCloses() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] page = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        busy.start();
+        try (AutoCloseable noNetwork = Stub.offline()) {
+            failsAndCloses();
+        }
+        try (AutoCloseable busyPage = Stub.serverAt("http://127.0.0.1:" + busy.getAddress().getPort() + "/")) {
+            failsAndCloses();
+        } finally {
+            busy.stop(0);
+        }
+    }
+
+    private void failsAndCloses() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stub.until(activity::isFinishing);
+        assertEquals(app.getString(R.string.toast_loading_fail), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

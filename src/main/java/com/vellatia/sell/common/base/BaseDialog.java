@@ -19,6 +19,11 @@ public class BaseDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+        // A dialog that the system rebuilds after a rotation or a restore has lost the listener
+        // and the texts its caller gave it, so it closes before its view is made.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -33,6 +33,10 @@ public class BasicBtn1Dialog extends BaseDialog {
 
     private DialogListener listener;
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public BasicBtn1Dialog() {
+    }
+
     public BasicBtn1Dialog(DialogListener listener) {
         this.listener = listener;
     }

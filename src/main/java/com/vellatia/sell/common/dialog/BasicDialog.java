@@ -36,6 +36,10 @@ public class BasicDialog extends BaseDialog {
 
     private DialogListener listener;
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public BasicDialog() {
+    }
+
     public BasicDialog(DialogListener listener) {
         this.listener = listener;
     }

@@ -18,7 +18,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads the URL in params[0] to ObserverManager.getPath() + params[1] and returns that path.
- * It returns null only if an IOException is thrown before the output file is opened.
+ * It returns null if an IOException is thrown, and then removes the partial file.
  */
 public class DownloadTask extends AsyncTask<String, String, String> {
     private ProgressBar progressBar;
@@ -40,6 +40,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
         int count;
         String path = null;
+        InputStream input = null;
+        OutputStream output = null;
 
         try {
             URL url = new URL(params[0]);
@@ -53,8 +55,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             // file inside it.
             file.mkdirs();
 
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(ObserverManager.getPath() + params[1]);
+            input = new BufferedInputStream(url.openStream());
+            output = new FileOutputStream(ObserverManager.getPath() + params[1]);
 
             path = ObserverManager.getPath() + params[1];
 
@@ -63,15 +65,17 @@ public class DownloadTask extends AsyncTask<String, String, String> {
 
             // Worked number: with total_size 2048 and 1024 bytes read, progress is 1024 * 100 /
             // 2048 = 50. Because total is a long, total * 100 does not overflow int on large
-            // files.
+            // files. A reply without a length (-1) leaves the bar as it is.
             while ((count = input.read(data)) != -1) {
                 total += count;
                 // 전체 진행률 계산
-                int progress = (int) (total * 100 / total_size);
+                if (total_size > 0) {
+                    int progress = (int) (total * 100 / total_size);
 
-                // Progress travels as a String because that is this task's progress type.
-                // onProgressUpdate parses it back with Integer.parseInt.
-                publishProgress(progress + "");
+                    // Progress travels as a String because that is this task's progress type.
+                    // onProgressUpdate parses it back with Integer.parseInt.
+                    publishProgress(progress + "");
+                }
 
                 // 파일 저장
                 output.write(data, 0, count);
@@ -82,6 +86,18 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             input.close();
         } catch (IOException e) {
             e.printStackTrace ( );
+            // A download cut off after the file was opened is not a file.
+            if (path != null) {
+                new File(path).delete();
+                path = null;
+            }
+        } finally {
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return path;
@@ -101,8 +117,9 @@ public class DownloadTask extends AsyncTask<String, String, String> {
 
         if(progressBar != null)
             progressBar.setVisibility(View.GONE);
-        // onSuccess runs on every completion, including when path is null.
-        handler.onSuccess();
+        // onSuccess runs only when the file was saved whole.
+        if(progress != null)
+            handler.onSuccess();
     }
 
     public interface Handler{

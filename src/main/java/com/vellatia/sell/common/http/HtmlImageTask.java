@@ -35,8 +35,8 @@ public class HtmlImageTask extends AsyncTask<Object, Void, Bitmap> {
         String source = (String) params[0];
         mDrawable = (LevelListDrawable) params[1];
 
-        try {
-            InputStream is = new URL(source).openStream();
+        // The stream is closed once the image is read, whether or not it decodes.
+        try (InputStream is = new URL(source).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             return bitmap;
         } catch (IOException e) {

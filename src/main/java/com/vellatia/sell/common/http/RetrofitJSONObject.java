@@ -4,8 +4,11 @@ import com.vellatia.sell.R;
 import com.vellatia.sell.common.util.LogManager;
 import com.vellatia.sell.common.util.MyUtil;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -14,7 +17,8 @@ import retrofit2.Response;
 
 /**
  * The call is enqueued as soon as this object is constructed. The handler receives the parsed JSON
- * on HTTP 200, and onFailed for any other status or a network failure.
+ * on HTTP 200, and onFailed for any other status, a body that isn't such JSON, or a network
+ * failure.
  */
 public class RetrofitJSONObject {
     private static final String TAG = "RetrofitHandler";
@@ -53,9 +57,11 @@ public class RetrofitJSONObject {
                     } else {
                         mHandler.onFailed();
                     }
+                } catch (IOException | JSONException e) {
+                    // A body that can't be read, or isn't the expected JSON, is a failed call.
+                    e.printStackTrace();
+                    mHandler.onFailed();
                 } catch (Exception e) {
-                    // An exception while reading the body or parsing the JSON ends here, and
-                    // neither handler method is called.
                     e.printStackTrace();
                 }
             }

@@ -80,11 +80,15 @@ public class MyUtil {
             // Opened with append false, so each call replaces the file's previous contents.
             FileWriter fw = new FileWriter(file.getPath(), false);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(str);
-            // Registers the file with the media scanner so other apps can see it.
+            // Closing also flushes, and runs when the write fails too.
+            try {
+                bw.write(str);
+            } finally {
+                bw.close();
+                fw.close();
+            }
+            // Registers the written file with the media scanner so other apps can see it.
             MediaScannerConnection.scanFile(ObserverManager.getContext(), new String[]{file.toString()}, null, null);
-            bw.close();
-            fw.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

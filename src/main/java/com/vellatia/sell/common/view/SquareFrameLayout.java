@@ -60,8 +60,8 @@ public class SquareFrameLayout extends FrameLayout {
         if(standard == WIDTH) {
             width = (int) (height * ((float)squareHeight / squareWidth));
         } else {
-            // Otherwise width follows height. For example, height 300 with 4:3 gives width 225.
-            height = (int) (width / ((float)squareWidth / squareHeight));
+            // Otherwise width follows height. For example, height 300 with 4:3 gives width 400.
+            height = (int) (width * ((float)squareWidth / squareHeight));
         }
 
         // Both specs are EXACTLY, so the children see the fixed ratio box. The first spec is the

@@ -35,6 +35,10 @@ public class DirSelectDialog extends BaseDialog {
     private ArrayList<String> mList;
     private OnSelectedListener listener;
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public DirSelectDialog() {
+    }
+
     /**
      * list holds the row texts, one per folder.
      */

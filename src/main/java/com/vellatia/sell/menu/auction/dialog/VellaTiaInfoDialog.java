@@ -54,6 +54,10 @@ public class VellaTiaInfoDialog extends BaseDialog {
     @BindView(R.id.tv_yes)
     TextView tv_yes;
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public VellaTiaInfoDialog() {
+    }
+
     /**
      * The listener is required: tv_yes calls it on every press.
      */

@@ -29,6 +29,10 @@ public class TimeSelectDialog extends BaseDialog {
     private String mTime = "";
     private String mTimeDefault = "";
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public TimeSelectDialog() {
+    }
+
     public TimeSelectDialog(DialogListener listener) {
         this.listener = listener;
     }
