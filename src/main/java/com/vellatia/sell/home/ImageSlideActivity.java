@@ -223,6 +223,15 @@ public class ImageSlideActivity extends BaseActivity {
     public int getCount() {
       return photoList.size();
     }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      // A page the system restored (after a restart of the screen) comes back without getItem,
+      // so it gets this screen's listener here.
+      PhotoFragment photoFragment = (PhotoFragment) super.instantiateItem(container, position);
+      photoFragment.setListener(() -> toggleToolbarVisible());
+      return photoFragment;
+    }
   }
 
   public interface PhotoFragmentListener {
@@ -242,6 +251,10 @@ public class ImageSlideActivity extends BaseActivity {
 
     private void setImageUrl(String imageUrl) {
       this.imageUrl = imageUrl;
+      // The arguments come back to a fragment that the system rebuilds.
+      Bundle args = new Bundle();
+      args.putString("imageUrl", imageUrl);
+      setArguments(args);
     }
 
     @Override
@@ -251,6 +264,7 @@ public class ImageSlideActivity extends BaseActivity {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+      imageUrl = requireArguments().getString("imageUrl");
       PhotoView photoView = view.findViewById(R.id.photo_view);
       FrameLayout progress = view.findViewById(R.id.progress);
 

@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
     web_view.getSettings().setUseWideViewPort(true);
 
     try {
-      WebSettings.class.getMethod("setMixedContentMode", int.class).invoke(web_view.getSettings(), 0);
+      WebSettings.class.getMethod("setMixedContentMode", int.class).invoke(web_view.getSettings(), WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     } catch (Exception ex) {
       ex.printStackTrace();
     }

@@ -144,19 +144,26 @@ public class HomeActivityTest {
         String no = Stub.auction(CAR);
         server.approve(no);
         server.bid(no, "1", 15000000, "");
-        server.bid(no, "2", 14000000, "");
+        server.bid(no, "2", 14000000, "깨끗한 차량 원합니다");
         start();
         View dealer = home.view_home_top_dealer;
-        LinearLayout list = dealer.findViewById(R.id.layout_dealer_list);
-        Stub.until(() -> list.getChildCount() == 2 && !text(dealer, R.id.tv_date_h).isEmpty());
+        View row = bids().getChildAt(0);
+        Stub.until(() -> !text(dealer, R.id.tv_date_h).isEmpty());
         assertEquals("2명", text(dealer, R.id.tv_dealer_cnt));
         assertEquals("23", text(dealer, R.id.tv_date_h));
         assertEquals("59", text(dealer, R.id.tv_date_m));
-        View row = list.getChildAt(0);
         assertEquals("김민수", text(row, R.id.tv_dealer_name));
         assertEquals("1,500", text(row, R.id.tv_price));
 
-        row.findViewById(R.id.layout_sell).performClick();
+        // The dealer's comment and the choice, open while the screen is rebuilt (rotation, restore), close with it.
+        bids().getChildAt(1).findViewById(R.id.layout_comment).performClick();
+        assertEquals("깨끗한 차량 원합니다", text(Stub.dialog(home, "dialog"), R.id.tv_content));
+        rebuild();
+        bids().getChildAt(0).findViewById(R.id.layout_sell).performClick();
+        Stub.dialog(home, "dialog");
+        rebuild();
+
+        bids().getChildAt(0).findViewById(R.id.layout_sell).performClick();
         assertEquals("김민수", text(Stub.dialog(home, "dialog"), R.id.tv_dealer_name));
         Stub.yes(home);
         Stub.until(() -> shown(home.view_home_top_date));
@@ -250,6 +257,21 @@ public class HomeActivityTest {
     private void start() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
+    }
+
+    /** The bidding panel's rows, once both bids are listed. */
+    private LinearLayout bids() {
+        LinearLayout list = home.view_home_top_dealer.findViewById(R.id.layout_dealer_list);
+        Stub.until(() -> list.getChildCount() == 2);
+        return list;
+    }
+
+    /** Home rebuilt by the system, as after a rotation: the dialog that was open is gone. */
+    private void rebuild() {
+        controller.recreate();
+        home = controller.get();
+        Stub.settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     private static boolean shown(View panel) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.vellatia.sell.R;
 import com.vellatia.sell.Stub;
@@ -13,10 +14,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSlideActivityTest {
+    /** After the system rebuilds the screen (a restore), a tap on the photo still shows and hides the bars. */
+    @Test
+    public void tapOnRestoredPhotoTogglesBars() {
+        Stub.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSlideActivity.class).putExtra("files", "car_1.png##car_2.png");
+        ActivityController<ImageSlideActivity> controller = Robolectric.buildActivity(ImageSlideActivity.class, intent).setup();
+        controller.recreate();
+        ImageSlideActivity activity = controller.get();
+        Stub.until(() -> activity.findViewById(R.id.photo_view) != null);
+        activity.findViewById(R.id.photo_view).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
+        activity.findViewById(R.id.photo_view).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
+    }
+
     /** A review without photos sends no file names: the screen says so and closes. */
     @Test
     public void noPhotosToastsAndCloses() {

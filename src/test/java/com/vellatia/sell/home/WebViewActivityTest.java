@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,6 +29,8 @@ public class WebViewActivityTest {
         WebView web = activity.findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(page, shadow.getLastLoadedUrl());
+        // A secure page may not pull in scripts or frames over plain http.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebViewClient client = shadow.getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(web, "reload:"));

@@ -38,6 +38,10 @@ public class DealerSelectDialog extends BaseDialog {
         void onYes();
     }
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public DealerSelectDialog() {
+    }
+
     public DealerSelectDialog(DialogListener listener) {
         this.listener = listener;
     }

@@ -125,6 +125,19 @@ public class HomeTopDealerView extends RelativeLayout {
 
     public void hideView() {
         root_view.setVisibility(GONE);
+        // showView loads again and starts a new timer.
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is closing, so the countdown ends with it.
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void setData() {
@@ -238,8 +251,8 @@ public class HomeTopDealerView extends RelativeLayout {
     /**
      * Only one timer runs, because the old one is cancelled before a new one starts. Each tick
      * recomputes from mDatetime, so the display follows the clock and any later change to
-     * mDatetime. The timer lasts one hour in 1-second ticks, and after that the last values stay
-     * on screen.
+     * mDatetime. The timer runs in 1-second ticks and starts again each hour, until hideView or
+     * the closing screen cancels it.
      */
     public void countDownTimer() {
         try {
@@ -260,6 +273,7 @@ public class HomeTopDealerView extends RelativeLayout {
             }
             @Override
             public void onFinish() {
+                start();
             }
         };
         countDownTimer.start();
