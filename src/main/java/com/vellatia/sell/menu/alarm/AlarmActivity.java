@@ -64,7 +64,7 @@ public class AlarmActivity extends BaseActivity {
     private int firstVisibleItem;
     /**
      * Scroll-paging state. "loading" stays true from a request until the item count grows past
-     * previousTotal, so only one page is requested at a time.
+     * previousTotal or a next page fails, so only one page is requested at a time.
      */
     private int previousTotal = 0;  // The total number of items in the dataset after the last load
     private boolean loading = true; // True if we are still waiting for the last set of data to load.
@@ -145,7 +145,8 @@ public class AlarmActivity extends BaseActivity {
 
                 // Example: 20 items, 5 visible, first visible 0 gives 20 - 5 = 15 <= 0 + 15, so
                 // the second page is requested on the first scroll.
-                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
+                // An empty list has no last alarm to page from.
+                if (!loading && mList.size() > 0 && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     // End has been reached
                     taskAlarmList(mList.get(mList.size() - 1).getA_no());
                     loading = true;
@@ -206,6 +207,9 @@ public class AlarmActivity extends BaseActivity {
                         } else {
                             layout_no_list.setVisibility(View.VISIBLE);
                         }
+                    } else if(!last_p_id.equals("0")){
+                        // A next page that didn't come is asked for again on a later scroll.
+                        loading = false;
                     }
                 } catch (JSONException e){
                     e.printStackTrace();
@@ -214,7 +218,7 @@ public class AlarmActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                if(!last_p_id.equals("0")) loading = false;
             }
         });
     }
@@ -229,10 +233,12 @@ public class AlarmActivity extends BaseActivity {
         RetrofitParams params = new RetrofitParams();
         params.put("uniqid", uniqid);
         params.put("type", type);
+        // The reply removes this alarm, not the row at "position", which may by then hold another.
+        final Alarm alarm = type == 1 ? mList.get(position) : null;
         if(type == 1){
             // a_no is read when the request is built, so "position" must still be valid at that
             // moment.
-            params.put("a_no", mList.get(position).getA_no());
+            params.put("a_no", alarm.getA_no());
         } else {
             params.put("a_no", "");
         }
@@ -247,7 +253,7 @@ public class AlarmActivity extends BaseActivity {
                     if(rst_code == 0){
                         // The local list changes only after the server reports rst_code 0.
                         if(type == 1){
-                            mList.remove(position);
+                            mList.remove(alarm);
                             mListAdapter.notifyDataSetChanged();
                         } else {
                             // The adapter reads mList on every call, so assigning a new empty list

@@ -183,6 +183,7 @@ public class AuctionActivity extends BaseActivity {
     private void setListener() {
         // Tapping outside the inputs hides the soft keyboard.
         root_view.setOnClickListener(v -> MyUtil.keyboardHide(getWindow().getDecorView()));
+        setListenerToRootView();
         btn_toolbar_back.setOnClickListener(view -> onBackPressed());
         btn_qna.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://support.example/chat"));
@@ -919,6 +920,8 @@ public class AuctionActivity extends BaseActivity {
                 @Override
                 public void onFailed() {
                     hideLoading();
+                    // The photos stay picked, so confirming again sends them.
+                    MyUtil.showToast(MyUtil.getString(R.string.toast_loading_fail));
                 }
             });
         } else {
@@ -1005,7 +1008,8 @@ public class AuctionActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                // Nothing was saved: the user is told, and can answer or press again.
+                MyUtil.showToast(MyUtil.getString(R.string.toast_loading_fail));
             }
         });
     }

@@ -98,7 +98,7 @@ public class CertActivity extends BaseActivity {
                     // Everything after "fail:" is the message, so "fail:Timeout" shows "Timeout".
                     // A blank message closes without a toast. No result is set, so the caller gets
                     // RESULT_CANCELED.
-                    String message = url.replace("fail:", "");
+                    String message = url.substring("fail:".length());
 
                     if(message.trim().length() > 0){
                         MyUtil.showToast(message);
@@ -122,10 +122,14 @@ public class CertActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     } catch (URISyntaxException ignored) {} catch (ActivityNotFoundException e) {
-                        // app not installed: open its store page
+                        // app not installed: open its store page, if the device has a store
                         String packagename = intent.getPackage();
                         if (packagename != null && !packagename.equals("")) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
+                            } catch (ActivityNotFoundException noStore) {
+                                noStore.printStackTrace();
+                            }
                         }
                     }
                     return true;
@@ -133,11 +137,15 @@ public class CertActivity extends BaseActivity {
 
                 else if (url.startsWith("https://play.google.com/store/apps/details?id=") || url.startsWith("market://details?id=")) {
                     // Store web links open in the store app instead of inside this WebView. A link
-                    // without an id is consumed and ignored.
+                    // without an id, or on a device with no store, is consumed and ignored.
                     Uri uri = Uri.parse(url);
                     String packagename = uri.getQueryParameter("id");
                     if (packagename != null && !packagename.equals("")) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
+                        } catch (ActivityNotFoundException noStore) {
+                            noStore.printStackTrace();
+                        }
                     }
                     return true;
                 }

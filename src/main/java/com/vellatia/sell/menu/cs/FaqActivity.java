@@ -109,8 +109,8 @@ public class FaqActivity extends BaseActivity {
                 totalItemCount = mRecyclerViewHelper.getItemCount();
                 firstVisibleItem = mRecyclerViewHelper.findFirstVisibleItemPosition();
 
-                // loading clears only when the count grows. After an empty page, a non-zero
-                // rst_code or a failed call, it stays true and paging stops.
+                // loading clears only when the count grows. After an empty page it stays true and
+                // paging stops; a next page that fails or has a non-zero rst_code clears it.
                 if (loading) {
                     if (totalItemCount > previousTotal) {
                         loading = false;
@@ -179,7 +179,7 @@ public class FaqActivity extends BaseActivity {
             public void onSuccess(JSONObject jsonObj) {
                 try {
                     // Only rst_code 0 changes the list. Other codes and onFailed leave the list
-                    // and the scroll state as they are.
+                    // as it is, and a later scroll asks for the next page again.
                     if( jsonObj.getInt( "rst_code" ) == 0 ) {
                         JSONArray list = jsonObj.getJSONArray("f_list");
 
@@ -218,6 +218,8 @@ public class FaqActivity extends BaseActivity {
                         } else {
                             layout_no_list.setVisibility( View.VISIBLE );
                         }
+                    } else if( !last_p_id.equals("0") ) {
+                        loading = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -225,7 +227,9 @@ public class FaqActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {}
+            public void onFailed() {
+                if( !last_p_id.equals("0") ) loading = false;
+            }
         });
     }
 

@@ -166,6 +166,9 @@ public class NoticeActivity extends BaseActivity {
                         } else {
                             layout_no_list.setVisibility(View.VISIBLE);
                         }
+                    } else if (!last_p_id.equals("0")) {
+                        // A next page that didn't come is asked for again on a later scroll.
+                        loading = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -173,7 +176,9 @@ public class NoticeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {}
+            public void onFailed() {
+                if (!last_p_id.equals("0")) loading = false;
+            }
         });
     }
 

@@ -57,7 +57,7 @@ public class PreActivity extends BaseActivity {
 
     /**
      * Paging state. previousTotal is the item count seen after the last load. loading stays true
-     * until the count grows past it, so only one page request is in flight.
+     * until the count grows past it or a next page fails, so only one page request is in flight.
      */
     private int previousTotal = 0;
     private boolean loading = true;
@@ -153,7 +153,7 @@ public class PreActivity extends BaseActivity {
             public void onSuccess(JSONObject json) {
                 try {
                     // Only rst_code 0 is applied. Any other code, or a failure, leaves the list
-                    // and paging state as they were.
+                    // as it was, and a later scroll asks for the next page again.
                     if(json.getInt("rst_code") == 0){
                         JSONArray array = json.getJSONArray("auc_list");
 
@@ -189,6 +189,8 @@ public class PreActivity extends BaseActivity {
                         }else {
                             layout_no_list.setVisibility(View.VISIBLE);
                         }
+                    } else if(!last_p_id.equals("0")) {
+                        loading = false;
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -197,7 +199,7 @@ public class PreActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                if(!last_p_id.equals("0")) loading = false;
             }
         });
     }

@@ -182,8 +182,8 @@ public class ReviewActivity extends BaseActivity {
         new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
             @Override public void onSuccess(JSONObject jsonObject) {
                 try {
-                    // Any other rst_code leaves the list, the count text and the paging state
-                    // unchanged.
+                    // Any other rst_code leaves the list and the count text unchanged, and a
+                    // later scroll asks for the next page again.
                     if (jsonObject.getInt("rst_code") == 0) {
                         // The format string takes total_cnt as its one argument.
                         mTotalCntText = String.format(MyUtil.getString(R.string.home_top_review_text_16), jsonObject.getString("total_cnt"));
@@ -238,6 +238,8 @@ public class ReviewActivity extends BaseActivity {
                         // A full refresh is needed because on the first page mList is a new list
                         // object.
                         mListAdapter.notifyDataSetChanged();
+                    } else if (!last_p_id.equals("0")) {
+                        loading = false;
                     }
 
                 } catch (JSONException e) {
@@ -245,7 +247,7 @@ public class ReviewActivity extends BaseActivity {
                 }
             }
             @Override public void onFailed() {
-
+                if (!last_p_id.equals("0")) loading = false;
             }
         });
     }

@@ -92,10 +92,11 @@ public class ReviewWriteActivity extends BaseActivity {
 
     private void setLayoutStar(int x) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_star_on.getLayoutParams();
-        // Each 48 units of x add one star: x from 0 to 47 gives 1, 96 gives 3, and 200 gives 5.
+        // Each 48 units of x add one star, x below 0 counting as 0: x from 0 to 47 gives 1, 96
+        // gives 3, and 200 gives 5.
         // From 240 upward the result is 6 or more and is sent as 10. Otherwise the rating is stars
         // × 2.
-        int setStar = (x/48)+1;
+        int setStar = (Math.max(x, 0)/48)+1;
         LogManager.e(x + ":" + setStar);
         layoutParams.weight = setStar;
         layout_star_on.setLayoutParams(layoutParams);

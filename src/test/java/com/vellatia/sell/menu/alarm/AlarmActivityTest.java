@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatia.sell.R;
 import com.vellatia.sell.Stub;
+import com.vellatia.sell.common.http.RetrofitClient;
+import com.vellatia.sell.common.http.RetrofitService;
 import com.vellatia.sell.stub.StubServer;
 
 import org.junit.Before;
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -58,6 +64,34 @@ public class AlarmActivityTest {
         Stub.until(() -> count() == 0);
         assertEquals(0, server.alarms(Stub.DEVICE).size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_no_list).getVisibility());
+    }
+
+    /** Two deletions confirmed before either reply lands each remove their own alarm, whatever the replies do to positions. */
+    @Test
+    public void quickDeletionsRemoveTheAlarmsAsked() {
+        open();
+        Stub.until(() -> count() == 20);
+        Stub.settle();
+        delete(0);
+        delete(1);
+        Stub.settle();
+        assertEquals(18, count());
+        assertEquals("알림 43", text(row(0), R.id.tv_title));
+        assertEquals("알림 42", text(row(1), R.id.tv_title));
+        assertEquals(43, server.alarms(Stub.DEVICE).size());
+    }
+
+    /**
+     * Confirms deleting the row at position and waits for the server's reply, which is left waiting on the main looper
+     * like any reply not yet handled.
+     */
+    private void delete(int position) {
+        row(position).findViewById(R.id.btn_delete).performClick();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        fm.findFragmentByTag("dialog").getView().findViewById(R.id.tv_yes).performClick();
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(RetrofitService.BASE_APP).callFactory()).dispatcher();
+        while (calls.runningCallsCount() > 0) Thread.yield();
     }
 
     private void open() {

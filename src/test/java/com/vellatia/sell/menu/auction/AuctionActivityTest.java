@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -193,6 +195,40 @@ public class AuctionActivityTest {
         assertTrue(shown(R.id.view_action_hp_detail));
         Stub.settle();
         assertNull(server.current(Stub.DEVICE));
+
+        // Checked, but with no network to save it: the user is told.
+        try (AutoCloseable noNetwork = Stub.offline()) {
+            click(R.id.view_action_hp_detail, R.id.btn_cert);
+            cert("succ:" + URLEncoder.encode("김영희", "utf-8") + ":01012345678");
+            Stub.settle();
+        }
+        assertEquals(activity.getString(R.string.toast_loading_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(server.current(Stub.DEVICE));
+    }
+
+    /** A link on the identity page to an app that isn't installed, on a device without a store, is passed over. */
+    @Test
+    public void identityPageLinkToMissingAppIsPassedOver() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        CertActivity cert = Robolectric.buildActivity(CertActivity.class).setup().get();
+        WebView web = cert.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://pay#Intent;scheme=bankpay;package=com.example.bank;end"));
+        assertFalse(cert.isFinishing());
+    }
+
+    /** Each cell of the colour grid keeps its own colour. */
+    @Test
+    public void colourCellsKeepTheirOwnColours() {
+        click(R.id.view_action_color, R.id.layout_btn);
+        item(R.id.view_action_color_detail, "검정색");
+        RecyclerView grid = activity.findViewById(R.id.view_action_color_detail).findViewById(R.id.recycler_view);
+        View white = bind(grid, 0), black = bind(grid, 1);
+        assertEquals(Color.WHITE, colour(white));
+        assertEquals(Color.parseColor("#111111"), colour(black));
+    }
+
+    private static int colour(View cell) {
+        return ((GradientDrawable) cell.findViewById(R.id.view_rgb1).getBackground()).getColor().getDefaultColor();
     }
 
     // ---- driving the wizard through its real panels ----

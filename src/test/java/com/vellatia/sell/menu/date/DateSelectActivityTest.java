@@ -61,6 +61,14 @@ public class DateSelectActivityTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         assertEquals("현재날짜보다 이전날짜는 선택할수 없습니다", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
+        // A day the month lacks (30 February next year) is no date: nothing is chosen.
+        pick(dialog, R.id.np_year, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        pick(dialog, R.id.np_month, 2);
+        pick(dialog, R.id.np_day, 30);
+        TextView chosen = activity.findViewById(R.id.tv_date);
+        String none = chosen.getText().toString();
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(none, chosen.getText().toString());
         // Today itself is allowed.
         day.add(Calendar.DATE, 1);
         pick(dialog, R.id.np_year, day.get(Calendar.YEAR));

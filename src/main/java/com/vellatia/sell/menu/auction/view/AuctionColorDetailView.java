@@ -246,7 +246,9 @@ public class AuctionColorDetailView extends RelativeLayout {
              * throws IllegalArgumentException on anything else.
              */
             void update(int position) {
-                Drawable drawable1 = view_rgb1.getBackground();
+                // mutate gives each cell its own copy; the backgrounds inflated from one
+                // resource otherwise share their colour.
+                Drawable drawable1 = view_rgb1.getBackground().mutate();
                 if (drawable1 instanceof ShapeDrawable) {
                     ((ShapeDrawable) drawable1).getPaint().setColor(Color.parseColor(mColorList.get(position).getBc_rgb1()));
 
@@ -258,7 +260,7 @@ public class AuctionColorDetailView extends RelativeLayout {
                 }
                 view_rgb1.setBackground(drawable1);
 
-                Drawable drawable2 = view_rgb2.getBackground();
+                Drawable drawable2 = view_rgb2.getBackground().mutate();
                 if (drawable2 instanceof ShapeDrawable) {
                     ((ShapeDrawable) drawable2).getPaint().setColor(Color.parseColor(mColorList.get(position).getBc_rgb2()));
 

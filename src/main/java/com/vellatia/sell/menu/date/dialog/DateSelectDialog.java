@@ -33,6 +33,10 @@ public class DateSelectDialog extends BaseDialog {
     private DialogListener listener;
     private String mDate = "";
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a restore; BaseDialog then closes it. */
+    public DateSelectDialog() {
+    }
+
     public DateSelectDialog(DialogListener listener) {
         this.listener = listener;
     }
@@ -90,6 +94,8 @@ public class DateSelectDialog extends BaseDialog {
                 }
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
+                // A day the month lacks, such as 02-30, fails to parse instead of rolling over.
+                formatter.setLenient(false);
                 String selectDate = np_year.getValue() + "-" + month + "-" + day;
                 // Today is formatted and parsed back to drop the time of day, so picking today
                 // compares equal and is accepted.
