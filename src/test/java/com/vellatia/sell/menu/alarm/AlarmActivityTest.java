@@ -81,6 +81,27 @@ public class AlarmActivityTest {
         assertEquals(43, server.alarms(Stub.DEVICE).size());
     }
 
+    /** A next page lost to the network leaves paging open; deleting the one alarm then empties the list, with no page asked from it. */
+    @Test
+    public void lastAlarmDeletedAfterLostPageShowsEmpty() throws Exception {
+        server = Stub.server();
+        server.addAlarm(Stub.DEVICE, "알림 1", "내용 1");
+        // The first page waits on the server until the screen is up, and is shown with no network for the next.
+        synchronized (server) {
+            open();
+        }
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(RetrofitService.BASE_APP).callFactory()).dispatcher();
+        while (calls.runningCallsCount() > 0) Thread.yield();
+        try (AutoCloseable noNetwork = Stub.offline()) {
+            Stub.settle();
+        }
+        assertEquals(1, count());
+        delete(0);
+        Stub.settle();
+        assertEquals(0, count());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_no_list).getVisibility());
+    }
+
     /**
      * Confirms deleting the row at position and waits for the server's reply, which is left waiting on the main looper
      * like any reply not yet handled.
