@@ -90,8 +90,7 @@ public class AlarmActivityTest {
         synchronized (server) {
             open();
         }
-        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(RetrofitService.BASE_APP).callFactory()).dispatcher();
-        while (calls.runningCallsCount() > 0) Thread.yield();
+        replied();
         try (AutoCloseable noNetwork = Stub.offline()) {
             Stub.settle();
         }
@@ -102,15 +101,17 @@ public class AlarmActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_no_list).getVisibility());
     }
 
-    /**
-     * Confirms deleting the row at position and waits for the server's reply, which is left waiting on the main looper
-     * like any reply not yet handled.
-     */
+    /** Confirms deleting the row at position and waits for the server's reply. */
     private void delete(int position) {
         row(position).findViewById(R.id.btn_delete).performClick();
         FragmentManager fm = activity.getSupportFragmentManager();
         fm.executePendingTransactions();
         fm.findFragmentByTag("dialog").getView().findViewById(R.id.tv_yes).performClick();
+        replied();
+    }
+
+    /** Waits until the server has replied; the reply is left waiting on the main looper like any reply not yet handled. */
+    private static void replied() {
         Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(RetrofitService.BASE_APP).callFactory()).dispatcher();
         while (calls.runningCallsCount() > 0) Thread.yield();
     }
