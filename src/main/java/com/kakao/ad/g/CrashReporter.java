@@ -237,8 +237,8 @@ public class CrashReporter {
             reportData.put(m.__CURRENCY, format.getCurrency().getSymbol());
             
             SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-            Sensor sensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-            if (sensor2 != null) {
+            Sensor proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+            if (proximitySensor != null) {
                 reportData.put(m.__PROXIMITY_SENSOR_ENABLED, "Yes");
             } else {
                 reportData.put(m.__PROXIMITY_SENSOR_ENABLED, "No");

@@ -110,15 +110,15 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String progress) {
+    protected void onPostExecute(String path) {
         // Only a returned path is passed to SingleMediaScanner.
-        if(progress != null)
-            new SingleMediaScanner(ObserverManager.getContext(), new File(progress)).connect();
+        if(path != null)
+            new SingleMediaScanner(ObserverManager.getContext(), new File(path)).connect();
 
         if(progressBar != null)
             progressBar.setVisibility(View.GONE);
         // onSuccess runs only when the file was saved whole.
-        if(progress != null)
+        if(path != null)
             handler.onSuccess();
     }
 

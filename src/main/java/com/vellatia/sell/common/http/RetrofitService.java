@@ -69,7 +69,7 @@ public interface RetrofitService {
      */
     @Multipart
     @POST(AUCTION_IMAGE_UPLOAD)
-    Call<ResponseBody> autionImageUpload(@QueryMap Map<String, Object> params, @Part List<MultipartBody.Part> file);
+    Call<ResponseBody> auctionImageUpload(@QueryMap Map<String, Object> params, @Part List<MultipartBody.Part> file);
 
     // 기본 검색관련
     @POST(AUCTION_BS_LIST)

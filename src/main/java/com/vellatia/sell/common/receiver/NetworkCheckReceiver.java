@@ -15,11 +15,11 @@ public class NetworkCheckReceiver extends BroadcastReceiver {
         if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             try {
                 ConnectivityManager con = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo wifi = con.getActiveNetworkInfo();
-                NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo activeInfo = con.getActiveNetworkInfo();
+                NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 // The root is notified only when an active network and the TYPE_WIFI info both
                 // exist; exceptions are printed, not rethrown.
-                if (mobile != null && wifi != null && ObserverManager.getRoot() != null) {
+                if (wifiInfo != null && activeInfo != null && ObserverManager.getRoot() != null) {
                     ObserverManager.getRoot().onNetworkChanged();
                 }
             } catch (Exception e) {

@@ -150,11 +150,11 @@ public class MyUtil {
             e.printStackTrace();
         }
     }
-    public static boolean isBusinessNumber(String homeTel){
+    public static boolean isBusinessNumber(String carnumber){
         // True if the string contains any of the four listed characters. A null argument throws.
-        return homeTel.contains("바") ||
-                homeTel.contains("사") ||
-                homeTel.contains("아") ||
-                homeTel.contains("자");
+        return carnumber.contains("바") ||
+                carnumber.contains("사") ||
+                carnumber.contains("아") ||
+                carnumber.contains("자");
     }
 }

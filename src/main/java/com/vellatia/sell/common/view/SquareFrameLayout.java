@@ -51,24 +51,23 @@ public class SquareFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // "width" holds the measured height and "height" the measured width
-        int width = MeasureSpec.getSize(heightMeasureSpec);
-        int height = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
 
         // standard defaults to 1 (WIDTH), so height follows width. For example, width 300 with
         // squareWidth 4 and squareHeight 3 gives height 225.
         if(standard == WIDTH) {
-            width = (int) (height * ((float)squareHeight / squareWidth));
+            height = (int) (width * ((float)squareHeight / squareWidth));
         } else {
             // Otherwise width follows height. For example, height 300 with 4:3 gives width 400.
-            height = (int) (width * ((float)squareWidth / squareHeight));
+            width = (int) (height * ((float)squareWidth / squareHeight));
         }
 
         // Both specs are EXACTLY, so the children see the fixed ratio box. The first spec is the
         // horizontal one.
         super.onMeasure(
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
         );
     }
 }

@@ -886,7 +886,7 @@ public class AuctionActivity extends BaseActivity {
         if(mAuction.getDevice_images()[idx] != null && mAuction.getDevice_images()[idx].length() > 0) {
             retrofitParams.putFile("image", mAuction.getDevice_images()[idx]);
 
-            Call<ResponseBody> call = RetrofitClient.getClient(RetrofitService.BASE_APP).create(RetrofitService.class).autionImageUpload(retrofitParams.getParams(), retrofitParams.getFileParams());
+            Call<ResponseBody> call = RetrofitClient.getClient(RetrofitService.BASE_APP).create(RetrofitService.class).auctionImageUpload(retrofitParams.getParams(), retrofitParams.getFileParams());
             new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
                 @Override
                 public void onSuccess(JSONObject response) {
