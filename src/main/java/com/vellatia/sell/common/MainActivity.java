@@ -64,8 +64,8 @@ public class MainActivity extends BaseActivity {
                 && PermissionManager.permissionCheck(Manifest.permission.CAMERA)) {
             setDeviceInfo();
         } else {
-            // Request code 9000 must match the case in onRequestPermissionsResult.
-            PermissionManager.requestPermissions(new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 9000);
+            // The request code must match the case in onRequestPermissionsResult.
+            PermissionManager.requestPermissions(new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PermissionManager.BASE_PERMISSION);
         }
     }
 
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
         }
         if (grantResultSum == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
-                case 9000:
+                case PermissionManager.BASE_PERMISSION:
                     setDeviceInfo();
                     break;
             }

@@ -102,7 +102,7 @@ public class MyUtil {
     public static boolean areNotificationsEnabled(){
         // On API 26+, one channel set to IMPORTANCE_NONE makes the whole result false. With no
         // channels, only the app-level switch decides.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) ObserverManager.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm.areNotificationsEnabled() == false) {
                 return false;

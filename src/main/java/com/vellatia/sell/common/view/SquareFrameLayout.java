@@ -34,7 +34,7 @@ public class SquareFrameLayout extends FrameLayout {
 
         squareWidth = array.getInt(R.styleable.SquareFrameLayout_squareWidth, 1);
         squareHeight = array.getInt(R.styleable.SquareFrameLayout_squareHeight, 1);
-        standard = array.getInt(R.styleable.SquareFrameLayout_standard, 1);
+        standard = array.getInt(R.styleable.SquareFrameLayout_standard, WIDTH);
         array.recycle();
     }
 
