@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
  * auction, review, dealer or alarm, a missing required param or a step not allowed in the auction's status gives
  * rst_code 1 with a Korean rst_msg.
  *
- * input_auction.php (auction.md §5.3): always uniqid, auc_no ("-1" or "" creates the auction and the reply's auc_no is
+ * input_auction.php: always uniqid, auc_no ("-1" or "" creates the auction and the reply's auc_no is
  * the new id), type = step. Keys per step, the same names imsi_auction.php returns:
  *   1000 hp, buy_name
  *   1001 carnumber, carnumber_sell, car_name, car_image, year, bm_no, bm_name, bo_no, bo_name, bs_no, bs_name,
@@ -70,7 +70,7 @@ import javax.imageio.ImageIO;
  * highest step below 2000; imsi_auction's type is 2000 once submitted.
  * imsi_auction returns the keys above plus op [{op_no, op_name, op_image}] and images (array, or "" when none).
  *
- * Status of the device's current auction (its newest, or re-auctioned, one not deleted; common_home.md §5.4):
+ * Status of the device's current auction (its newest, or re-auctioned, one not deleted):
  * 1 none, 2 saved part-way, 3 submitted (type 1 after re-auction), 4 bidding (type "1") / dealer choice (type "2"),
  * 5 dealer chosen, 6 visit booked (type "0", "1" once confirmed), 7 result (type "0" normal, "1" adjusted, "9"
  * failed), 8 finished, 9 no sale. The other side moves it on, through the Java methods below or POST
