@@ -1,5 +1,6 @@
 package com.vellatia.sell.home;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -151,10 +152,10 @@ public class ImageSlideActivity extends BaseActivity {
   private void setListener() {
     iv_close.setOnClickListener(view -> finish());
     iv_rotation.setOnClickListener(view -> {
-      if (getRequestedOrientation() == 1) {
-        setRequestedOrientation(0);
+      if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       } else {
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       }
     });
 

@@ -84,7 +84,7 @@ public class HomeTopTempView extends RelativeLayout {
     ButterKnife.bind(LayoutInflater.from(context).inflate(R.layout.view_home_top_temp, this, true));
     // Weight sum 12 equals the highest step, so setStep(n) fills n/12 of the row. For example,
     // type 1004 gives step 4, a third of the bar.
-    layout_step.setWeightSum(12);
+    layout_step.setWeightSum(AuctionActivity.TOTAL_STEP);
     setListener();
   }
 
