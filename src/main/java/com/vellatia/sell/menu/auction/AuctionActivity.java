@@ -584,12 +584,12 @@ public class AuctionActivity extends BaseActivity {
 
             if(response.getString("bd_no").length() > 0 && !response.getString("bd_no").equals("0")) {
                 mAuction.setBd_no(response.getString("bd_no"));
-                String month = response.getString("bd_name").trim();
+                String bd_name = response.getString("bd_name").trim();
                 // A grade id with a blank name is shown as "등급없음" so no empty line appears.
-                if(month.length() == 0) month = "등급없음";
-                mAuction.setBd_name(month);
+                if(bd_name.length() == 0) bd_name = "등급없음";
+                mAuction.setBd_name(bd_name);
 
-                msgString += "\n" + getResources().getString(R.string.auction_carnumber_text_05) + month;
+                msgString += "\n" + getResources().getString(R.string.auction_carnumber_text_05) + bd_name;
             } else {
                 mAuction.setBd_no("");
                 mAuction.setBd_name("");

@@ -226,9 +226,9 @@ public class ReviewActivity extends BaseActivity {
                             data.setCar_name(jsonObject1.getString("car_name"));
 
                             // Each review carries exactly one image, the response's car_image.
-                            ArrayList<String> borards = new ArrayList<>();
-                            borards.add(jsonObject1.getString("car_image"));
-                            data.setCar_images(borards);
+                            ArrayList<String> car_images = new ArrayList<>();
+                            car_images.add(jsonObject1.getString("car_image"));
+                            data.setCar_images(car_images);
                             data.setPrice_top(jsonObject1.getString("price"));
                             data.setView_type(1003);
 

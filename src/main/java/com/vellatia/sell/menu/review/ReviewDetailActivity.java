@@ -174,12 +174,12 @@ public class ReviewDetailActivity extends BaseActivity {
 
         // Parsed as a float, so a fractional rating such as 7.5 is accepted. It uses the same star
         // thresholds as the car rating.
-        float dast = Float.parseFloat(mReview.getD_rating());
+        float dealer_star = Float.parseFloat(mReview.getD_rating());
         cb_start_dealer_01.setChecked(true);
-        if(dast >= 3) cb_start_dealer_02.setChecked(true);
-        if(dast >= 5) cb_start_dealer_03.setChecked(true);
-        if(dast >= 7) cb_start_dealer_04.setChecked(true);
-        if(dast >= 9) cb_start_dealer_05.setChecked(true);
+        if(dealer_star >= 3) cb_start_dealer_02.setChecked(true);
+        if(dealer_star >= 5) cb_start_dealer_03.setChecked(true);
+        if(dealer_star >= 7) cb_start_dealer_04.setChecked(true);
+        if(dealer_star >= 9) cb_start_dealer_05.setChecked(true);
         tv_rank_dealer_cnt.setText(mReview.getD_rating());
         tv_review_cnt.setText(mReview.getD_review_cnt());
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class AuctionPhotoView extends RelativeLayout {
     public interface OnSelectedListener{
         void onSelect(Auction auction);
-        void onGallery(int position);
+        void onGallery(int requestCode);
     }
 
     @BindView(R.id.root_view) RelativeLayout root_view;

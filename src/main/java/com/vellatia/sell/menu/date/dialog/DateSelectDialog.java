@@ -123,6 +123,6 @@ public class DateSelectDialog extends BaseDialog {
         /**
          * Arguments are year, month and day in that order; month and day are two digits.
          */
-        void onSelect(String number1, String number2, String number3);
+        void onSelect(String year, String month, String day);
     }
 }
