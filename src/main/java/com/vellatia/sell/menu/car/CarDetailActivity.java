@@ -160,8 +160,8 @@ public class CarDetailActivity extends BaseActivity {
         View view;
         for (int i = 0 ; i < mAuction.getOption().size() ; i++) {
             view            = mLayoutInflater.inflate(R.layout.item_car_detail_option, null);
-            ImageView       iv_image        = (ImageView)view.findViewById(R.id.iv_image);
-            TextView        tv_name         = (TextView)view.findViewById(R.id.tv_name);
+            ImageView       iv_image        = view.findViewById(R.id.iv_image);
+            TextView        tv_name         = view.findViewById(R.id.tv_name);
 
             Glide.with(ObserverManager.getContext())
                     .load(RetrofitService.IMAGE_OPTION + mAuction.getOption().get(i).getOp_image())
@@ -221,7 +221,7 @@ public class CarDetailActivity extends BaseActivity {
                 try {
                     // Only rst_code 0 updates the screen. Any other code just hides the loader and
                     // leaves the old data in place.
-                    int         rst_code            = Integer.parseInt(jsonObj.getInt("rst_code") + "");
+                    int         rst_code            = jsonObj.getInt("rst_code");
 
                     if (rst_code == 0) {
                         mAuction.setCarnumber(jsonObj.getString("carnumber"));

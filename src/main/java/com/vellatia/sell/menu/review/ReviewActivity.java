@@ -31,7 +31,6 @@ import com.vellatia.sell.common.util.StrManager;
 import com.vellatia.sell.menu.review.model.Review;
 import com.bumptech.glide.Glide;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
@@ -402,12 +401,12 @@ public class ReviewActivity extends BaseActivity {
 
             private void setListener(int position) {
                 // The position is fixed when the view is bound; the Review is passed as a
-                // Serializable extra, so the model must implement Serializable or the cast fails.
+                // Serializable extra, so the model must implement Serializable.
                 itemView.setOnClickListener(v -> {
                     ObserverManager.getContext().startActivity(
                             new Intent(ObserverManager.getContext(), ReviewDetailActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-                                    .putExtra("Review", (Serializable) mList.get(position)));
+                                    .putExtra("Review", mList.get(position)));
                 });
             }
         }

@@ -150,7 +150,7 @@ public class ReviewDetailActivity extends BaseActivity {
         if(star >= 7) cb_start_04.setChecked(true);
         if(star >= 9) cb_start_05.setChecked(true);
         tv_rank_cnt.setText(mReview.getCar_rating());
-        tv_image_cnt.setText(String.valueOf("1 / " + mReview.getCar_images().size()));
+        tv_image_cnt.setText("1 / " + mReview.getCar_images().size());
         setViewPagerPhoto();
 
         tv_review.setText(mReview.getRv_text());
