@@ -175,8 +175,8 @@ public class AuctionActivity extends BaseActivity {
             mAuction.setAuc_no(auc_no);
             taskAuctionTemp();
         } else {
-            addBotMsg(0);
-            addBotMsg(1000);
+            addBotMsg(AuctionBot.bot_start);
+            addBotMsg(AuctionBot.bot_1000);
         }
     }
 
@@ -200,8 +200,8 @@ public class AuctionActivity extends BaseActivity {
             @Override
             public void onSelect(Auction auction) {
                 mAuction = auction;
-                addUserMsg(1000, "핸드폰번호 : "+mAuction.getHp(), false);
-                addBotMsg(1001);
+                addUserMsg(AuctionBot.bot_1000, "핸드폰번호 : "+mAuction.getHp(), false);
+                addBotMsg(AuctionBot.bot_1001);
             }
 
             @Override
@@ -225,23 +225,23 @@ public class AuctionActivity extends BaseActivity {
             if(mAuction.getBs_no().length() > 0) result += " "+mAuction.getBs_name();
             if(mAuction.getBd_no().length() > 0) result += " "+mAuction.getBd_name();
             result = result.length() > 0 ? result+"입니다." : "선택한 내용이 없습니다.";
-            addUserMsg(1002, result, false);
-            addBotMsg(1003);
+            addUserMsg(AuctionBot.bot_1002, result, false);
+            addBotMsg(AuctionBot.bot_1003);
         });
         view_action_km.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1003, StrManager.getComma(mAuction.getKm())+"(km)입니다.", false);
-            addBotMsg(1004);
+            addUserMsg(AuctionBot.bot_1003, StrManager.getComma(mAuction.getKm())+"(km)입니다.", false);
+            addBotMsg(AuctionBot.bot_1004);
         });
         view_action_gear.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1004, mAuction.getGear()+"입니다.", false);
-            addBotMsg(1005);
+            addUserMsg(AuctionBot.bot_1004, mAuction.getGear()+"입니다.", false);
+            addBotMsg(AuctionBot.bot_1005);
         });
         view_action_fuel.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1005, mAuction.getFuel()+"입니다.", false);
-            addBotMsg(1006);
+            addUserMsg(AuctionBot.bot_1005, mAuction.getFuel()+"입니다.", false);
+            addBotMsg(AuctionBot.bot_1006);
         });
         view_action_color.setOnSelectedListener(auction -> {
             mAuction = auction;
@@ -249,8 +249,8 @@ public class AuctionActivity extends BaseActivity {
         });
         view_action_color_detail.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1006, mAuction.getBc_name()+"입니다.", false);
-            addBotMsg(1007);
+            addUserMsg(AuctionBot.bot_1006, mAuction.getBc_name()+"입니다.", false);
+            addBotMsg(AuctionBot.bot_1007);
         });
         view_action_option.setOnSelectedListener(auction -> {
             mAuction = auction;
@@ -258,13 +258,13 @@ public class AuctionActivity extends BaseActivity {
         });
         view_action_option_detail.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1007, (mAuction.getOption_name().length() > 0 ? mAuction.getOption_name()+"입니다." : "없습니다."), false);
-            addBotMsg(1008);
+            addUserMsg(AuctionBot.bot_1007, (mAuction.getOption_name().length() > 0 ? mAuction.getOption_name()+"입니다." : "없습니다."), false);
+            addBotMsg(AuctionBot.bot_1008);
         });
         view_action_buy.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1008, mAuction.getBuy_type()+" 입니다.", false);
-            addBotMsg(1009);
+            addUserMsg(AuctionBot.bot_1008, mAuction.getBuy_type()+" 입니다.", false);
+            addBotMsg(AuctionBot.bot_1009);
         });
         view_action_local.setOnSelectedListener(auction -> {
             mAuction = auction;
@@ -272,19 +272,19 @@ public class AuctionActivity extends BaseActivity {
         });
         view_action_local_detail.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1009, mAuction.getSido()+" "+mAuction.getGugun()+"입니다.", false);
-            addBotMsg(1010);
+            addUserMsg(AuctionBot.bot_1009, mAuction.getSido()+" "+mAuction.getGugun()+"입니다.", false);
+            addBotMsg(AuctionBot.bot_1010);
         });
         view_action_memo.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1010, (mAuction.getMemo().length() > 0 ? mAuction.getMemo() : "없습니다."), false);
+            addUserMsg(AuctionBot.bot_1010, (mAuction.getMemo().length() > 0 ? mAuction.getMemo() : "없습니다."), false);
             // The step after the memo is 1012; no 1011 step is used.
-            addBotMsg(1012);
+            addBotMsg(AuctionBot.bot_1012);
         });
         view_action_dealer.setOnSelectedListener(auction -> {
             mAuction = auction;
-            addUserMsg(1012, mAuction.getDealer_cnt()+"명 입니다.", false);
-            addBotMsg(1013);
+            addUserMsg(AuctionBot.bot_1012, mAuction.getDealer_cnt()+"명 입니다.", false);
+            addBotMsg(AuctionBot.bot_1013);
         });
         view_action_photo.setOnSelectedListener(new AuctionPhotoView.OnSelectedListener() {
             @Override
@@ -313,7 +313,7 @@ public class AuctionActivity extends BaseActivity {
         view_action_complete.setOnSelectedListener(auction -> {
             mAuction = auction;
             // 경매등록 요청
-            taskCarUpload(2000);
+            taskCarUpload(AuctionBot.bot_complete);
 
         });
     }
@@ -372,64 +372,64 @@ public class AuctionActivity extends BaseActivity {
         view_action_complete.hideView();
 
         switch (bot_id) {
-            case 0 :
+            case AuctionBot.bot_start :
                 setStep(0);
                 break;
-            case 1000 : // 핸드폰번호
+            case AuctionBot.bot_1000 : // 핸드폰번호
                 view_action_hp.showView(mAuction);
                 setStep(0);
                 break;
-            case 1001 : // 차량번호
+            case AuctionBot.bot_1001 : // 차량번호
                 view_action_carnumber.showView(mAuction);
                 setStep(0);
                 break;
-            case 1002 : // 차종정보
+            case AuctionBot.bot_1002 : // 차종정보
                 view_action_model.showView(mAuction);
                 setStep(1);
                 break;
-            case 1003 : // km
+            case AuctionBot.bot_1003 : // km
                 view_action_km.showView(mAuction);
                 setStep(2);
                 break;
-            case 1004 : // 미션
+            case AuctionBot.bot_1004 : // 미션
                 view_action_gear.showView(mAuction);
                 setStep(3);
                 break;
-            case 1005 : // 연료
+            case AuctionBot.bot_1005 : // 연료
                 view_action_fuel.showView(mAuction);
                 setStep(4);
                 break;
-            case 1006 : // 외장색상
+            case AuctionBot.bot_1006 : // 외장색상
                 view_action_color.showView(mAuction);
                 setStep(5);
                 break;
-            case 1007 : // 기본옵션
+            case AuctionBot.bot_1007 : // 기본옵션
                 view_action_option.showView(mAuction);
                 setStep(6);
                 break;
-            case 1008 : // 낙찰후 인수방법
+            case AuctionBot.bot_1008 : // 낙찰후 인수방법
                 view_action_buy.showView(mAuction);
                 setStep(7);
                 break;
-            case 1009 : // 차량 위치
+            case AuctionBot.bot_1009 : // 차량 위치
                 view_action_local.showView(mAuction);
                 setStep(8);
                 break;
-            case 1010 : // 별도 옵션 설명
+            case AuctionBot.bot_1010 : // 별도 옵션 설명
                 view_action_memo.showView(mAuction);
                 setStep(9);
                 break;
-            case 1012 : // 참여 매장 수
+            case AuctionBot.bot_1012 : // 참여 매장 수
                 view_action_dealer.showView(mAuction);
                 setStep(10);
                 break;
-            case 1013 : // 이미지 업로드
+            case AuctionBot.bot_1013 : // 이미지 업로드
                 view_action_photo.showView(mAuction);
                 setStep(11);
                 break;
-            case 1020 : // 경매 등록 완료
+            case AuctionBot.bot_1020 : // 경매 등록 완료
                 view_action_complete.showView(mAuction);
-                setStep(12);
+                setStep(TOTAL_STEP);
                 break;
         }
     }
@@ -440,7 +440,7 @@ public class AuctionActivity extends BaseActivity {
         // resumed session.
         boolean isUpdate = false;
         for(AuctionMsg msg : mMsgList) {
-            if(msg.getView_type() == 1000) {
+            if(msg.getView_type() == AuctionMsg.TYPE_BOT) {
                 if(msg.getBot_id() == bot_id) {
                     isUpdate = true;
                     break;
@@ -452,7 +452,7 @@ public class AuctionActivity extends BaseActivity {
             // Reopens the input of the newest prompt rather than bot_id, so finishing an edit
             // returns to where the user had got to.
             for(AuctionMsg msg : mMsgList) {
-                if(msg.getView_type() == 1000) {
+                if(msg.getView_type() == AuctionMsg.TYPE_BOT) {
                     setKeyBoard(msg.getBot_id(), false);
                     break;
                 }
@@ -461,7 +461,7 @@ public class AuctionActivity extends BaseActivity {
             AuctionMsg msg = new AuctionMsg();
             msg.setBot_id(bot_id);
             msg.setText(AuctionBot.getMsg(bot_id));
-            msg.setView_type(1000);
+            msg.setView_type(AuctionMsg.TYPE_BOT);
             // Inserting at 0 shows the prompt at the bottom because the layout is reversed.
             mMsgList.add(0, msg);
             mRecyclerAdapter.notifyDataSetChanged();
@@ -474,7 +474,7 @@ public class AuctionActivity extends BaseActivity {
         boolean isUpdate = false;
         // A second answer to the same step replaces the old text and keeps its list position.
         for(AuctionMsg m : mMsgList) {
-            if(m.getView_type() == 2000) {
+            if(m.getView_type() == AuctionMsg.TYPE_USER) {
                 if(m.getBot_id() == bot_id) {
                     isUpdate = true;
                     m.setText(msg);
@@ -487,7 +487,7 @@ public class AuctionActivity extends BaseActivity {
             AuctionMsg m = new AuctionMsg();
             m.setBot_id(bot_id);
             m.setText(msg);
-            m.setView_type(2000);
+            m.setView_type(AuctionMsg.TYPE_USER);
             mMsgList.add(0, m);
             mRecyclerAdapter.notifyDataSetChanged();
             scrollToBottom();
@@ -525,7 +525,7 @@ public class AuctionActivity extends BaseActivity {
         // prompts.
         int bot_id = 0;
         for(AuctionMsg msg : mMsgList) {
-            if(msg.getView_type() == 1000) {
+            if(msg.getView_type() == AuctionMsg.TYPE_BOT) {
                 bot_id = msg.getBot_id();
                 break;
             }
@@ -613,18 +613,18 @@ public class AuctionActivity extends BaseActivity {
                         msg += "\n"+ getResources().getString(R.string.auction_carnumber_text_11) + "판매";
                     }
                 }
-                addUserMsg(1001, msg, false);
+                addUserMsg(AuctionBot.bot_1001, msg, false);
 
                 // If step 1002 already has an answer, the car number was being edited, so the
                 // model input is reopened for a new choice.
                 boolean isUpdate = false;
                 for(AuctionMsg msg2 : mMsgList) {
-                    if(msg2.getBot_id() == 1002 && msg2.getView_type() == 2000) {
+                    if(msg2.getBot_id() == AuctionBot.bot_1002 && msg2.getView_type() == AuctionMsg.TYPE_USER) {
                         isUpdate = true;
                         break;
                     }
                 }
-                if(isUpdate) setKeyBoard(1002, true);
+                if(isUpdate) setKeyBoard(AuctionBot.bot_1002, true);
             });
             dialog.setAuction(mAuction);
             dialog.show(ObserverManager.getRoot().getSupportFragmentManager(), "VellaTiaInfoDialog");
@@ -635,14 +635,14 @@ public class AuctionActivity extends BaseActivity {
     }
 
     // 진행 상황 추가 (기존에 진행하던 걸 이어서 작성하는 경우 대화형식의 데이터 구성을 위해 사용)
-    private void setTempData(int view_type) {
-        addBotMsg(0);
-        addBotMsg(1000);
-        addUserMsg(1000, "핸드폰번호 : "+mAuction.getHp(), true);
-        addBotMsg(1001);
+    private void setTempData(int last_type) {
+        addBotMsg(AuctionBot.bot_start);
+        addBotMsg(AuctionBot.bot_1000);
+        addUserMsg(AuctionBot.bot_1000, "핸드폰번호 : "+mAuction.getHp(), true);
+        addBotMsg(AuctionBot.bot_1001);
         // Thresholds are cumulative, e.g. a saved type of 1005 replays steps 1000 to 1005 and
         // opens step 1006.
-        if(view_type >= 1001) {
+        if(last_type >= AuctionBot.bot_1001) {
             String msgString = getResources().getString(R.string.auction_carnumber_text_01)+mAuction.getCarnumber();
 
             if(mAuction.getBm_no().length() > 0 && !mAuction.getBm_no().equals("0")) {
@@ -663,63 +663,63 @@ public class AuctionActivity extends BaseActivity {
                 }
             }
 
-            addUserMsg(1001, msgString, true);
-            addBotMsg(1002);
+            addUserMsg(AuctionBot.bot_1001, msgString, true);
+            addBotMsg(AuctionBot.bot_1002);
         }
 
-        if(view_type >= 1002) {
+        if(last_type >= AuctionBot.bot_1002) {
             String result = "";
             if(mAuction.getBs_no().length() > 0)result += mAuction.getBs_name();
             if(mAuction.getBd_no().length() > 0)result += " "+mAuction.getBd_name();
             result = result.length() > 0 ? result+"입니다." : "선택한 내용이 없습니다.";
-            addUserMsg(1002, result, true);
-            addBotMsg(1003);
+            addUserMsg(AuctionBot.bot_1002, result, true);
+            addBotMsg(AuctionBot.bot_1003);
         }
 
-        if(view_type >= 1003) {
-            addUserMsg(1003, StrManager.getComma(mAuction.getKm())+"(km)입니다.", true);
-            addBotMsg(1004);
+        if(last_type >= AuctionBot.bot_1003) {
+            addUserMsg(AuctionBot.bot_1003, StrManager.getComma(mAuction.getKm())+"(km)입니다.", true);
+            addBotMsg(AuctionBot.bot_1004);
         }
 
-        if(view_type >= 1004) {
-            addUserMsg(1004, mAuction.getGear()+"입니다.", true);
-            addBotMsg(1005);
+        if(last_type >= AuctionBot.bot_1004) {
+            addUserMsg(AuctionBot.bot_1004, mAuction.getGear()+"입니다.", true);
+            addBotMsg(AuctionBot.bot_1005);
         }
 
-        if(view_type >= 1005) {
-            addUserMsg(1005, mAuction.getFuel()+"입니다.", true);
-            addBotMsg(1006);
+        if(last_type >= AuctionBot.bot_1005) {
+            addUserMsg(AuctionBot.bot_1005, mAuction.getFuel()+"입니다.", true);
+            addBotMsg(AuctionBot.bot_1006);
         }
 
-        if(view_type >= 1006) {
-            addUserMsg(1006, mAuction.getBc_name()+"입니다.", true);
-            addBotMsg(1007);
+        if(last_type >= AuctionBot.bot_1006) {
+            addUserMsg(AuctionBot.bot_1006, mAuction.getBc_name()+"입니다.", true);
+            addBotMsg(AuctionBot.bot_1007);
         }
 
-        if(view_type >= 1007) {
-            addUserMsg(1007, (mAuction.getOption_name().length() > 0 ? mAuction.getOption_name()+"입니다." : "없습니다."), true);
-            addBotMsg(1008);
+        if(last_type >= AuctionBot.bot_1007) {
+            addUserMsg(AuctionBot.bot_1007, (mAuction.getOption_name().length() > 0 ? mAuction.getOption_name()+"입니다." : "없습니다."), true);
+            addBotMsg(AuctionBot.bot_1008);
         }
 
-        if(view_type >= 1008) {
-            addUserMsg(1008, mAuction.getBuy_type()+" 입니다.", true);
-            addBotMsg(1009);
+        if(last_type >= AuctionBot.bot_1008) {
+            addUserMsg(AuctionBot.bot_1008, mAuction.getBuy_type()+" 입니다.", true);
+            addBotMsg(AuctionBot.bot_1009);
         }
 
-        if(view_type >= 1009) {
-            addUserMsg(1009, "차량 위치는"+mAuction.getSido()+" "+mAuction.getGugun()+"입니다.", true);
-            addBotMsg(1010);
+        if(last_type >= AuctionBot.bot_1009) {
+            addUserMsg(AuctionBot.bot_1009, "차량 위치는"+mAuction.getSido()+" "+mAuction.getGugun()+"입니다.", true);
+            addBotMsg(AuctionBot.bot_1010);
         }
 
-        if(view_type >= 1010) {
-            addUserMsg(1010, (mAuction.getMemo().length() > 0 ? mAuction.getMemo() : "없습니다."), true);
-            addBotMsg(1012);
+        if(last_type >= AuctionBot.bot_1010) {
+            addUserMsg(AuctionBot.bot_1010, (mAuction.getMemo().length() > 0 ? mAuction.getMemo() : "없습니다."), true);
+            addBotMsg(AuctionBot.bot_1012);
         }
-        if(view_type >= 1012) {
-            addUserMsg(1012, mAuction.getDealer_cnt()+"명 입니다.", true);
-            addBotMsg(1013);
+        if(last_type >= AuctionBot.bot_1012) {
+            addUserMsg(AuctionBot.bot_1012, mAuction.getDealer_cnt()+"명 입니다.", true);
+            addBotMsg(AuctionBot.bot_1013);
         }
-        if(view_type >= 1013) {
+        if(last_type >= AuctionBot.bot_1013) {
             // Server image paths are placed in the photo view by slot index; null or empty slots
             // are skipped.
             for(int i=0; i<mAuction.getImages().length; i++) {
@@ -728,7 +728,7 @@ public class AuctionActivity extends BaseActivity {
                 }
             }
             // No prompt follows, so a resumed session at 1013 or later stays on the photo input.
-            addUserMsg(1013, "사진 업로드 완료!!", true);
+            addUserMsg(AuctionBot.bot_1013, "사진 업로드 완료!!", true);
         }
     }
 
@@ -900,11 +900,11 @@ public class AuctionActivity extends BaseActivity {
                             if(idx < mAuction.getDevice_images().length-1) {
                                 taskImageUpload(idx+1);
                             } else {
-                                addUserMsg(1013, "사진 업로드 완료!!", false);
+                                addUserMsg(AuctionBot.bot_1013, "사진 업로드 완료!!", false);
                                 view_action_photo.hideView();
                                 // The completion prompt is added only if the auction was never
                                 // submitted, i.e. last_type below 2000.
-                                if(mAuction.getLast_type() < 2000) addBotMsg(1020);
+                                if(mAuction.getLast_type() < AuctionBot.bot_complete) addBotMsg(AuctionBot.bot_1020);
                                 hideLoading();
                             }
                         } else {
@@ -928,9 +928,9 @@ public class AuctionActivity extends BaseActivity {
             // This end of the chain must match the other branch, which ends at device_images
             // length minus 1; 10 is the last index of 11 slots.
             if(idx == 10) {
-                addUserMsg(1013, "사진 업로드 완료!!", false);
+                addUserMsg(AuctionBot.bot_1013, "사진 업로드 완료!!", false);
                 view_action_photo.hideView();
-                if(mAuction.getLast_type() < 2000) addBotMsg(1020);
+                if(mAuction.getLast_type() < AuctionBot.bot_complete) addBotMsg(AuctionBot.bot_1020);
                 hideLoading();
             } else {
                 taskImageUpload(idx+1);
@@ -952,14 +952,14 @@ public class AuctionActivity extends BaseActivity {
                     if(rst_code == 0) {
                         mAuction.setAuc_no(response.getString("auc_no"));
 
-                        if(bot_id == 1001) { // 차량 번호인증 후 차종 등록을 위한 키보드 설정
+                        if(bot_id == AuctionBot.bot_1001) { // 차량 번호인증 후 차종 등록을 위한 키보드 설정
                             // When the car number was edited, the dialog already reopened the model
                             // input; asking again would reopen the newest prompt over it.
                             boolean isEdit = false;
                             for(AuctionMsg msg : mMsgList) {
-                                if(msg.getBot_id() == 1002 && msg.getView_type() == 2000) isEdit = true;
+                                if(msg.getBot_id() == AuctionBot.bot_1002 && msg.getView_type() == AuctionMsg.TYPE_USER) isEdit = true;
                             }
-                            if(!isEdit) addBotMsg(1002);
+                            if(!isEdit) addBotMsg(AuctionBot.bot_1002);
 
                             // When the lookup already filled series and grade, step 1002 is
                             // answered automatically and the wizard moves on to km. That answer
@@ -969,8 +969,8 @@ public class AuctionActivity extends BaseActivity {
                                 if(mAuction.getBs_no().length() > 0 ) msgString += mAuction.getBs_name();
                                 if(mAuction.getBd_no().length() > 0 ) msgString += " "+mAuction.getBd_name();
                                 msgString = msgString.length() > 0 ? msgString+"입니다." : "선택한 내용이 없습니다.";
-                                addUserMsg(1002, msgString, false);
-                                addBotMsg(1003);
+                                addUserMsg(AuctionBot.bot_1002, msgString, false);
+                                addBotMsg(AuctionBot.bot_1003);
                             }
                         }
 
@@ -996,7 +996,7 @@ public class AuctionActivity extends BaseActivity {
                         // furthest progress.
                         if(mAuction.getLast_type() < bot_id) mAuction.setLast_type(bot_id);
                         // 2000 is the final registration request sent from the complete view.
-                        if(bot_id == 2000) {
+                        if(bot_id == AuctionBot.bot_complete) {
                             MyUtil.showToast(MyUtil.getString(R.string.auction_bot_1020));
                             finish();
                         }
@@ -1090,13 +1090,12 @@ public class AuctionActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // Open detail panels close first, one per press, in this order. isShow() returning 0 is
-        // taken as the panel being shown.
-        if(view_action_color_detail.isShow() == 0) view_action_color_detail.hideView();
-        else if(view_action_option_detail.isShow() == 0) view_action_option_detail.hideView();
-        else if(view_action_local_detail.isShow() == 0) view_action_local_detail.hideView();
-        else if(view_action_hp_detail.isShow() == 0) view_action_hp_detail.hideView();
-        else if(!mAuction.getAuc_no().equals("-1") && !mAction.equals(ACTION_UPDATE) && getLastBotId() >= 1001) {
+        // Open detail panels close first, one per press, in this order.
+        if(view_action_color_detail.isShow() == View.VISIBLE) view_action_color_detail.hideView();
+        else if(view_action_option_detail.isShow() == View.VISIBLE) view_action_option_detail.hideView();
+        else if(view_action_local_detail.isShow() == View.VISIBLE) view_action_local_detail.hideView();
+        else if(view_action_hp_detail.isShow() == View.VISIBLE) view_action_hp_detail.hideView();
+        else if(!mAuction.getAuc_no().equals("-1") && !mAction.equals(ACTION_UPDATE) && getLastBotId() >= AuctionBot.bot_1001) {
             BasicDialog dialog = new BasicDialog(new BasicDialog.DialogListener() {
                 @Override
                 public void onYesButton() {
@@ -1126,7 +1125,7 @@ public class AuctionActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if(viewType == 2000) {
+            if(viewType == AuctionMsg.TYPE_USER) {
                 return new UserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction_user, parent, false));
             } else {
                 return new BotViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction_bot, parent, false));
@@ -1135,7 +1134,7 @@ public class AuctionActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if(mMsgList.get(position).getView_type() == 1000) {
+            if(mMsgList.get(position).getView_type() == AuctionMsg.TYPE_BOT) {
                 ((BotViewHolder) holder).update(position);
             } else {
                 ((UserViewHolder) holder).update(position);
@@ -1164,7 +1163,7 @@ public class AuctionActivity extends BaseActivity {
 
             void update(int position) {
                 // Prompt 1002 draws the auction_bot_1002_02 text at size 11 in color #3c3c43.
-                if(mMsgList.get(position).getBot_id() == 1002) {
+                if(mMsgList.get(position).getBot_id() == AuctionBot.bot_1002) {
                     MySpannableString spannable = new MySpannableString(mMsgList.get(position).getText());
                     spannable.setSize(new String[]{MyUtil.getString(R.string.auction_bot_1002_02)}, 11);
                     spannable.setColor(new String[]{MyUtil.getString(R.string.auction_bot_1002_02)}, "#3c3c43");

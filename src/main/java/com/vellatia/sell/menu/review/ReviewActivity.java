@@ -205,11 +205,11 @@ public class ReviewActivity extends BaseActivity {
                                 data.setD_best(jsonObject.getString("d_best"));
                                 data.setD_rating(jsonObject.getString("d_rating"));
                                 data.setD_message(jsonObject.getString("d_message"));
-                                data.setView_type(1001);
+                                data.setView_type(Review.TYPE_DEALER);
                                 mList.add(data); // dealer header
                             } else {
                                 Review data = new Review();
-                                data.setView_type(1002);
+                                data.setView_type(Review.TYPE_TOP);
                                 mList.add(data); // header without dealer info
                             }
 
@@ -229,7 +229,7 @@ public class ReviewActivity extends BaseActivity {
                             car_images.add(jsonObject1.getString("car_image"));
                             data.setCar_images(car_images);
                             data.setPrice_top(jsonObject1.getString("price"));
-                            data.setView_type(1003);
+                            data.setView_type(Review.TYPE_REVIEW);
 
                             mList.add(data);
                         }
@@ -267,7 +267,7 @@ public class ReviewActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Any type other than 1003 gets the header holder, so the header types must match
             // ViewTopHolder.
-            if (viewType == 1003)
+            if (viewType == Review.TYPE_REVIEW)
                 return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_review, viewGroup, false));
             else
                 return new ViewTopHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_review_top, viewGroup, false)); // 1001 and 1002 share the header layout
@@ -275,7 +275,7 @@ public class ReviewActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (mList.get(position).getView_type() == 1003)
+            if (mList.get(position).getView_type() == Review.TYPE_REVIEW)
                 ((ViewHolder) holder).update(position);
             else
                 ((ViewTopHolder) holder).update(position);
@@ -310,7 +310,7 @@ public class ReviewActivity extends BaseActivity {
              */
             void update(int position) {
 
-                if(mList.get(position).getView_type() == 1001) {
+                if(mList.get(position).getView_type() == Review.TYPE_DEALER) {
                     layout_dealer.setVisibility(View.VISIBLE);
 
                     Glide.with(ObserverManager.getContext())

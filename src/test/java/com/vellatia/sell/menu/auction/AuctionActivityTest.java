@@ -27,6 +27,7 @@ import com.vellatia.sell.R;
 import com.vellatia.sell.Stub;
 import com.vellatia.sell.gallery.GalleryPhotoActivity;
 import com.vellatia.sell.gallery.model.FileInfo;
+import com.vellatia.sell.menu.auction.model.AuctionMsg;
 import com.vellatia.sell.stub.StubServer;
 
 import org.junit.Before;
@@ -405,7 +406,7 @@ public class AuctionActivityTest {
         RecyclerView chat = activity.findViewById(R.id.recycler_view);
         List<String> out = new ArrayList<>();
         for (int i = chat.getAdapter().getItemCount() - 1; i >= 0; i--)
-            if (chat.getAdapter().getItemViewType(i) == 2000) out.add(text(bind(chat, i).findViewById(R.id.tv_msg)));
+            if (chat.getAdapter().getItemViewType(i) == AuctionMsg.TYPE_USER) out.add(text(bind(chat, i).findViewById(R.id.tv_msg)));
         return out;
     }
 

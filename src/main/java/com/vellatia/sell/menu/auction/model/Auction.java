@@ -66,11 +66,11 @@ public class Auction implements Serializable {
         params.put("type", bot_id);
 
         switch (bot_id) {
-            case 1000 :
+            case AuctionBot.bot_1000 :
                 params.put("hp", hp);
                 params.put("buy_name", buy_name);
                 break;
-            case 1001 :
+            case AuctionBot.bot_1001 :
                 params.put("carnumber", carnumber);
                 params.put("carnumber_sell", carnumber_sell);
                 params.put("car_name", car_name);
@@ -78,7 +78,7 @@ public class Auction implements Serializable {
                 params.put("year", year);
                 params.put("km_info", km_info);
                 // 차종은 조회 결과로 채워진다
-            case 1002 :
+            case AuctionBot.bot_1002 :
                 params.put("bm_no", bm_no);
                 params.put("bm_name", bm_name);
                 params.put("bo_no", bo_no);
@@ -88,20 +88,20 @@ public class Auction implements Serializable {
                 params.put("bd_no", bd_no);
                 params.put("bd_name", bd_name);
                 break;
-            case 1003 :
+            case AuctionBot.bot_1003 :
                 params.put("km", km);
                 break;
-            case 1004 :
+            case AuctionBot.bot_1004 :
                 params.put("gear", gear);
                 break;
-            case 1005 :
+            case AuctionBot.bot_1005 :
                 params.put("fuel", fuel);
                 break;
-            case 1006 :
+            case AuctionBot.bot_1006 :
                 params.put("bc_no", bc_no);
                 params.put("bc_name", bc_name);
                 break;
-            case 1007 :
+            case AuctionBot.bot_1007 :
                 StringBuilder op_no = new StringBuilder();
                 for (BasicOption item : option) {
                     if (op_no.length() > 0) op_no.append(",");
@@ -110,20 +110,20 @@ public class Auction implements Serializable {
                 params.put("op_no", op_no.toString());
                 params.put("option_name", option_name);
                 break;
-            case 1008 :
+            case AuctionBot.bot_1008 :
                 params.put("buy_type", buy_type);
                 break;
-            case 1009 :
+            case AuctionBot.bot_1009 :
                 params.put("sido", sido);
                 params.put("gugun", gugun);
                 break;
-            case 1010 :
+            case AuctionBot.bot_1010 :
                 params.put("memo", memo);
                 break;
-            case 1012 :
+            case AuctionBot.bot_1012 :
                 params.put("dealer_cnt", dealer_cnt);
                 break;
-            case 1013 :
+            case AuctionBot.bot_1013 :
                 // 슬롯 순서대로 쉼표로 잇는다, 빈 슬롯은 ""
                 StringBuilder names = new StringBuilder();
                 for (int i = 0; i < images.length; i++) {

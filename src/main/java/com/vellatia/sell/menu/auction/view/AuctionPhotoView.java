@@ -20,6 +20,7 @@ import com.vellatia.sell.common.http.RetrofitService;
 import com.vellatia.sell.common.util.MyUtil;
 import com.vellatia.sell.gallery.model.FileInfo;
 import com.vellatia.sell.gallery.util.ImageManager;
+import com.vellatia.sell.menu.auction.AuctionActivity;
 import com.vellatia.sell.menu.auction.model.Auction;
 import com.bumptech.glide.Glide;
 
@@ -93,11 +94,11 @@ public class AuctionPhotoView extends RelativeLayout {
         });
 
         // The listener receives 3001 to 3005, while setImage takes positions 0 to 4.
-        iv_01.setOnClickListener(v -> mListener.onGallery(3001));
-        iv_02.setOnClickListener(v -> mListener.onGallery(3002));
-        iv_03.setOnClickListener(v -> mListener.onGallery(3003));
-        iv_04.setOnClickListener(v -> mListener.onGallery(3004));
-        iv_05.setOnClickListener(v -> mListener.onGallery(3005));
+        iv_01.setOnClickListener(v -> mListener.onGallery(AuctionActivity.RESULT_IMAGE_01));
+        iv_02.setOnClickListener(v -> mListener.onGallery(AuctionActivity.RESULT_IMAGE_02));
+        iv_03.setOnClickListener(v -> mListener.onGallery(AuctionActivity.RESULT_IMAGE_03));
+        iv_04.setOnClickListener(v -> mListener.onGallery(AuctionActivity.RESULT_IMAGE_04));
+        iv_05.setOnClickListener(v -> mListener.onGallery(AuctionActivity.RESULT_IMAGE_05));
     }
 
     public void showView(Auction auction) {
